@@ -1,0 +1,80 @@
+package app.adapter
+
+import android.app.Activity
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.talrovan.moviekotlin3.Model.MovieModelShobis
+import com.shobis.webottshow.R
+
+class MovieRowAdapter(
+    var activity: Activity,
+    var movies: ArrayList<MovieModelShobis>?,
+    freeMode: Boolean
+) : RecyclerView.d_2() {
+
+    var freeMode: Boolean
+
+    init {
+        (activity.getSystemService(
+            Context.LAYOUT_INFLATER_SERVICE
+        ) as LayoutInflater)
+        this.freeMode = freeMode
+    }
+
+    override fun a(): Int {
+        // A null movies list yields zero rows.
+        return movies?.size ?: 0
+    }
+
+    override fun e(viewGroup: ViewGroup): RecyclerView.a0_2 {
+        val from = LayoutInflater.from(viewGroup.context)
+        val view: View = from.inflate(R.layout.row_all_video_home,null)
+        return MovieRowViewHolder(view)
+    }
+
+    override fun d(holder: RecyclerView.a0_2, i: Int) {
+        val movieRowViewHolder: MovieRowViewHolder = holder as MovieRowViewHolder
+        val t: TextView = movieRowViewHolder.name
+        // name must be non-null, and this line sits outside the try.
+        t.text = movies!!.get(i).name!!
+        try {
+            // A new layout manager and inner adapter are built on every bind, so the inner scroll
+            // position is not kept across rebinds.
+            movieRowViewHolder.innerList.layoutManager = LinearLayoutManager(0,false)
+            if (freeMode) {
+                // INVISIBLE rather than GONE keeps the layout space. Free rows get no click
+                // listener set here.
+                movieRowViewHolder.seeMore.visibility = View.INVISIBLE
+                movieRowViewHolder.innerList.adapter = HorizontalVideoAdapter(
+                    activity,
+                    movies!!.get(i).movie!!, true
+                )
+            } else {
+                movieRowViewHolder.seeMore.visibility = View.VISIBLE
+                movieRowViewHolder.innerList.adapter = HorizontalVideoAdapter(
+                    activity,
+                    movies!!.get(i).movie!!, false
+                )
+                movieRowViewHolder.seeMore.setOnClickListener(RowItemClickListener(this@MovieRowAdapter, i, 1))
+            }
+        } catch (e1: Exception) {
+            e1.printStackTrace()
+        }
+    }
+
+    inner class MovieRowViewHolder(view: View) : RecyclerView.a0_2(view) {
+        val innerList: RecyclerView
+        val name: TextView
+        val seeMore: TextView
+        init {
+            name = view.findViewById(R.id.tvName)
+            seeMore = view.findViewById(R.id.tvSeeMoreOptions)
+            innerList = view.findViewById(R.id.rvHome)
+        }
+    }
+}

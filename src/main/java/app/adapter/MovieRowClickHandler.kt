@@ -1,0 +1,23 @@
+package app.adapter
+
+import android.content.Intent
+import app.config.ApiConfig
+import app.config.AppState
+import com.talrovan.moviekotlin3.Activity.AllVideoActivity
+
+class MovieRowClickHandler(
+    val adapter: MovieRowAdapter,
+    val position: Int,
+) : AppState.ConnectivityChecker.ClickCallback {
+    override fun onClick() {
+        // The row's movie list is handed over through the shared ApiConfig.movies. Only the title
+        // travels as an extra.
+        ApiConfig.movies = adapter.movies!!.get(position).movie!!
+        adapter.activity.startActivity(
+            Intent(
+                adapter.activity,
+                AllVideoActivity::class.java
+            ).putExtra("title", adapter.movies!!.get(position).name!!)
+        )
+    }
+}

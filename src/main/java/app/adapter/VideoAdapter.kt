@@ -1,0 +1,93 @@
+package app.adapter
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+import app.image.ImageLoader
+import app.share.LocalShare
+import com.bumptech.glide.b_2
+import com.talrovan.moviekotlin3.Model.AllVideoModelShobis
+import com.shobis.webottshow.R
+import g2.g_2
+
+/**
+ * Rows and the count come from videos. list is only a copy taken once at construction.
+ */
+class VideoAdapter(var activity: Activity, var videos: ArrayList<AllVideoModelShobis>) :
+    RecyclerView.d_2() {
+    private var list = ArrayList<AllVideoModelShobis>()
+
+    init {
+        list.addAll(videos)
+    }
+
+    override fun e(viewGroup: ViewGroup): RecyclerView.a0_2 {
+        val inflate = LayoutInflater.from(viewGroup.context)
+        val view: View = inflate.inflate(R.layout.row_video,null)
+        return VideoViewHolder(view)
+    }
+
+    override fun d(holder: RecyclerView.a0_2, i: Int) {
+        val videoViewHolder = holder as VideoViewHolder
+        videoViewHolder.name.setText(videos[i].name)
+        try {
+            // A null pot_image throws here. The outer catch then skips the image, but the name,
+            // badge and click listener are still bound.
+            val pot_image = videos[i].pot_image!!
+
+            // URLs containing the media host load through ImageLoader directly. Others get
+            // VideoThumbListener, whose code loads the same URL through ImageLoader.
+            if (pot_image.contains("https://media.example")) {
+                try {
+                    val builder2 = ImageLoader.builder()
+                    val request = builder2.load(pot_image)
+                    request.priority(ImageLoader.LoadPriority.HIGH)
+                    request.placeholder(R.drawable.ic_place_vertical_pink)
+                    request.error(R.drawable.ic_place_vertical_pink)
+                    request.into(videoViewHolder.thumb,null)
+                } catch (e2: Exception) {
+                    e2.printStackTrace()
+                }
+            } else {
+                b_2.e(activity.applicationContext).m(pot_image).o(false).a(g_2().e(R.drawable.ic_place_vertical_pink).i(R.drawable.ic_place_vertical_pink)).A(VideoThumbListener(pot_image, videoViewHolder)).z(videoViewHolder.thumb)
+            }
+        } catch (e3: Exception) {
+            e3.printStackTrace()
+        }
+        var localShare = LocalShare(activity)
+        videoViewHolder.vipBadge.visibility = View.GONE
+        // The badge shows only for non-subscribers. LocalShare is read on every bind, so a
+        // subscription change applies once rows rebind.
+        if (localShare.isSubscribed()) {
+            videoViewHolder.vipBadge.visibility = View.GONE
+        } else {
+            videoViewHolder.vipBadge.visibility = View.VISIBLE
+        }
+        // Captures the bind position i, so the listener keeps that index until the row is bound
+        // again.
+        videoViewHolder.cardView.setOnClickListener(VideoItemClickListener(this@VideoAdapter, i, 0))
+    }
+
+    override fun a(): Int {
+        return videos.size
+    }
+
+    inner class VideoViewHolder(view: View) : RecyclerView.a0_2(view) {
+        public var thumb: ImageView
+        var vipBadge: ImageView
+        var name: TextView;
+        var cardView: CardView
+
+        init {
+            thumb = view.findViewById(R.id.ivThumb)
+            vipBadge = view.findViewById(R.id.ivVVIP)
+            name = view.findViewById(R.id.tvName)
+            cardView = view.findViewById(R.id.cvVideoClick)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.click;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import com.talrovan.moviekotlin3.Activity.ActivityVideoStatusPlayer;
+
+/**
+ * A single shared instance that ignores scan results, since the callback does no work.
+ */
+public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
+    public static final MediaScanListener instance = new MediaScanListener();
+
+    @Override
+    public final void onScanCompleted(String path, Uri uri) {
+        int offlineValue = ActivityVideoStatusPlayer.DownloadTask.DEFAULT_VALUE;
+    }
+}

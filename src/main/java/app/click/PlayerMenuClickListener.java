@@ -1,0 +1,250 @@
+package app.click;
+
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.Rational;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.b_2;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.m_2;
+
+import app.adapter.IconAdapter;
+import app.model.MenuItem;
+import app.player.AudioTrackCallback;
+import app.player.QualityTrackCallback;
+import com.bullhead.equalizer.c_2;
+import com.google.android.exoplayer2.ui.e;
+import com.talrovan.moviekotlin3.Activity.ExoCustomePlayerActivity;
+import com.shobis.webottshow.R;
+
+import player.PlaybackParameters;
+import trackselection.MappingTrackSelector;
+
+/**
+ * Handles taps on the player's icon menu. The tapped position picks the action, so positions 0 to
+ * 10 must stay in the order the items are added to menuItems.
+ */
+public final class PlayerMenuClickListener implements IconAdapter.IconClickListener {
+    public final ExoCustomePlayerActivity activity;
+
+    public PlayerMenuClickListener(ExoCustomePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onIconClick(int i) {
+        // Positions: 0 expand or collapse, 1 night, 2 popup, 3 equalizer, 4 rotate, 5 mute, 6
+        // volume, 7 brightness, 8 speed, 9 quality, 10 audio. Positions 5 to 10 exist only while
+        // the menu is expanded.
+        int i3 = i;
+        if (i3 == 0) {
+            // Collapse rebuilds the list from scratch down to the five base entries. This drops
+            // positions 5 to 10 and resets the label of position 1 to Night.
+            if (this.activity.controlsVisible) {
+                this.activity.menuItems.clear();
+                this.activity.menuItems.add(new MenuItem(R.drawable.ic_right_prime, ""));
+                this.activity.menuItems.add(new MenuItem(R.drawable.ic_night_mode_prime, "Night"));
+                this.activity.menuItems.add(new MenuItem(R.drawable.ic_pip_mode_prime, "Popup"));
+                this.activity.menuItems.add(new MenuItem(R.drawable.ic_equalizer_prime, "Equalizer"));
+                this.activity.menuItems.add(new MenuItem(R.drawable.ic_rotate_prime, "Rotate"));
+                this.activity.playlistAdapter.c();
+                this.activity.controlsVisible = false;
+            } else {
+                // The six extra entries are appended only when exactly the five base entries are
+                // present, so repeated expands never add duplicates.
+                if (this.activity.menuItems.size() == 5) {
+                    this.activity.menuItems.add(new MenuItem(R.drawable.ic_volume_off_prime, "Mute"));
+                    this.activity.menuItems.add(new MenuItem(R.drawable.ic_volume_prime, "Volume"));
+                    this.activity.menuItems.add(new MenuItem(R.drawable.ic_brightness_prime, "Brightness"));
+                    this.activity.menuItems.add(new MenuItem(R.drawable.ic_speed_prime, "Speed"));
+                    this.activity.menuItems.add(new MenuItem(R.drawable.ic_quality_prime, "Quality"));
+                    this.activity.menuItems.add(new MenuItem(R.drawable.ic_music_select_prime, "Audio"));
+                }
+                // Here i3 is 0, so the toggle entry switches to the left arrow.
+                this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_left_prime, ""));
+                this.activity.playlistAdapter.c();
+                this.activity.controlsVisible = true;
+            }
+        }
+        if (i3 == 1) {
+            // Visibility 8 is GONE and 0 is VISIBLE. fullScreenFlag is true while the overlay is
+            // shown and the item reads Day.
+            if (this.activity.fullScreenFlag) {
+                this.activity.nightModeView.setVisibility(8);
+                this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_night_mode_prime, "Night"));
+                this.activity.playlistAdapter.c();
+                this.activity.fullScreenFlag = false;
+            } else {
+                this.activity.nightModeView.setVisibility(0);
+                this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_night_mode_prime, "Day"));
+                this.activity.playlistAdapter.c();
+                this.activity.fullScreenFlag = true;
+            }
+        }
+        if (i3 == 2) {
+            // Picture-in-picture parameters need API 26 or later. Older devices only get a log
+            // entry, and the menu does not change.
+            if (Build.VERSION.SDK_INT >= 26) {
+                Rational rational = new Rational(16, 9);
+                this.activity.pipParamsBuilder.setAspectRatio(rational);
+                this.activity.enterPictureInPictureMode(this.activity.pipParamsBuilder.build());
+            } else {
+                Log.wtf("not oreo", "yes");
+            }
+        }
+        if (i3 == 3) {
+            // The frame is revealed before a fragment is placed into R.id.eqFrame. A frame that is
+            // already visible stays as it is.
+            if (this.activity.equalizerFrame.getVisibility() == 8) {
+                this.activity.equalizerFrame.setVisibility(0);
+            }
+            int i4 = this.activity.player.C;
+            int i5 = c_2.E0;
+            c_2.E0 = Color.parseColor("#1A78F2");
+            Bundle bundle = new Bundle();
+            // The value read from the player reaches the new fragment only through this arguments
+            // bundle, under the key audio_session_id.
+            bundle.putInt("audio_session_id", i4);
+            m_2 equalizerFragment = new c_2();
+            equalizerFragment.h0(bundle);
+            a_2 transaction = new a_2(this.activity.p());
+            transaction.g(R.id.eqFrame, equalizerFragment, null, 2);
+            transaction.d();
+            this.activity.playlistAdapter.c();
+        }
+        if (i3 == 4) {
+            // Configuration orientation 1 is portrait and 2 is landscape. The requested values 0
+            // and 1 are landscape and portrait. Any other orientation value leaves the screen
+            // untouched.
+            if (this.activity.getResources().getConfiguration().orientation == 1) {
+                this.activity.setRequestedOrientation(0);
+                this.activity.playlistAdapter.c();
+            } else if (this.activity.getResources().getConfiguration().orientation == 2) {
+                this.activity.setRequestedOrientation(1);
+                this.activity.playlistAdapter.c();
+            }
+        }
+        if (i3 == 5) {
+            // resizeEnabled is true while the item reads unMute. Each tap flips the flag and the
+            // label together.
+            if (this.activity.resizeEnabled) {
+                this.activity.player.c0(100.0f);
+                this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_volume_off_prime, "Mute"));
+                this.activity.playlistAdapter.c();
+                this.activity.resizeEnabled = false;
+            } else {
+                this.activity.player.c0(0.0f);
+                this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_volume_prime, "unMute"));
+                this.activity.playlistAdapter.c();
+                this.activity.resizeEnabled = true;
+            }
+        }
+        if (i3 == 6) {
+            // The volume and brightness dialogs are both shown under the same tag, "dialog".
+            new VolumeDialogFragment().t0(this.activity.p(), "dialog");
+            this.activity.playlistAdapter.c();
+        }
+        if (i3 == 7) {
+            new BrightnessDialogFragment().t0(this.activity.p(), "dialog");
+            this.activity.playlistAdapter.c();
+        }
+        if (i3 == 8) {
+            b_2.a_2 builder = new b_2.a_2(this.activity);
+            // The only button is OK, with no listener. The speed takes effect as soon as a list
+            // row is tapped.
+            builder.setTitle("Select Playback Speed").a("OK", null);
+            final String[] strArr = {"0.5x", "1x Normal Speed", "1.25x", "1.5x", "2x"};
+            DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+                @Override
+                public final void onClick(DialogInterface dialogInterface, int i6) {
+                    // The row index maps in strArr order to 0.5, 1.0, 1.25, 1.5 and 2.0. The speed
+                    // is kept in pinchScale, and a new PlaybackParameters is built from it. Any
+                    // other index changes nothing.
+                    if (i6 == 0) {
+                        PlayerMenuClickListener.this.activity.pinchScale = 0.5f;
+                        PlayerMenuClickListener.this.activity.mediaSource = new PlaybackParameters(PlayerMenuClickListener.this.activity.pinchScale);
+                        PlayerMenuClickListener.this.activity.player.Z(PlayerMenuClickListener.this.activity.mediaSource);
+                    } else if (i6 == 1) {
+                        PlayerMenuClickListener.this.activity.pinchScale = 1.0f;
+                        PlayerMenuClickListener.this.activity.mediaSource = new PlaybackParameters(PlayerMenuClickListener.this.activity.pinchScale);
+                        PlayerMenuClickListener.this.activity.player.Z(PlayerMenuClickListener.this.activity.mediaSource);
+                    } else if (i6 == 2) {
+                        PlayerMenuClickListener.this.activity.pinchScale = 1.25f;
+                        PlayerMenuClickListener.this.activity.mediaSource = new PlaybackParameters(PlayerMenuClickListener.this.activity.pinchScale);
+                        PlayerMenuClickListener.this.activity.player.Z(PlayerMenuClickListener.this.activity.mediaSource);
+                    } else if (i6 == 3) {
+                        PlayerMenuClickListener.this.activity.pinchScale = 1.5f;
+                        PlayerMenuClickListener.this.activity.mediaSource = new PlaybackParameters(PlayerMenuClickListener.this.activity.pinchScale);
+                        PlayerMenuClickListener.this.activity.player.Z(PlayerMenuClickListener.this.activity.mediaSource);
+                    } else if (i6 == 4) {
+                        PlayerMenuClickListener.this.activity.pinchScale = 2.0f;
+                        PlayerMenuClickListener.this.activity.mediaSource = new PlaybackParameters(PlayerMenuClickListener.this.activity.pinchScale);
+                        PlayerMenuClickListener.this.activity.player.Z(PlayerMenuClickListener.this.activity.mediaSource);
+                    }
+                }
+            };
+            // Single-choice list with no item preselected
+            AlertController.b_2 alertParams = builder.a;
+            alertParams.m = strArr;
+            alertParams.o = onClickListener;
+            alertParams.r = -1;
+            alertParams.q = true;
+            builder.create().show();
+        }
+        if (i3 == 9) {
+            // A null mapping, or no matching renderer, shows a short "Not Found" toast (duration
+            // 0) instead of a dialog.
+            MappingTrackSelector.MappedTrackInfo trackInfo = this.activity.trackSelector.c;
+            if (trackInfo == null) {
+                Toast.makeText(this.activity, "Not Found", 0).show();
+            } else {
+                // -1 means no renderer has been found yet. After the loop it still means none
+                // qualified.
+                int i6 = -1;
+                // Last renderer of type 2 that has tracks
+                for (int i7 = 0; i7 < trackInfo.a; i7++) {
+                    if (trackInfo.c[i7].b != 0 && 2 == trackInfo.b[i7]) {
+                        i6 = i7;
+                    }
+                }
+                if (i6 == -1) {
+                    Toast.makeText(this.activity, "Not Found", 0).show();
+                } else {
+                    // The dialog is built for the renderer index found above. The chosen quality
+                    // goes to QualityTrackCallback.
+                    e dialogBuilder = new e(this.activity, "Select Quality", this.activity.trackSelector, i6);
+                    dialogBuilder.f = new QualityTrackCallback();
+                    dialogBuilder.a().show();
+                }
+            }
+        }
+        if (i3 == 10) {
+            // Same lookup as for quality, but for type 1. Because this is the last branch,
+            // returning early skips nothing.
+            MappingTrackSelector.MappedTrackInfo trackInfo2 = this.activity.trackSelector.c;
+            if (trackInfo2 == null) {
+                Toast.makeText(this.activity, "Not Found", 0).show();
+                return;
+            }
+            int i8 = -1;
+            // Last renderer of type 1 that has tracks
+            for (int i9 = 0; i9 < trackInfo2.a; i9++) {
+                if (trackInfo2.c[i9].b != 0 && 1 == trackInfo2.b[i9]) {
+                    i8 = i9;
+                }
+            }
+            if (i8 == -1) {
+                Toast.makeText(this.activity, "Not Found", 0).show();
+                return;
+            }
+            e dialogBuilder2 = new e(this.activity, "Select Audio", this.activity.trackSelector, i8);
+            dialogBuilder2.f = new AudioTrackCallback();
+            dialogBuilder2.a().show();
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.click;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.talrovan.moviekotlin3.Activity.ActivitySubscriptions;
+import com.talrovan.moviekotlin3.Activity.HomeActivity;
+import com.talrovan.moviekotlin3.Activity.SupportActivity;
+import com.talrovan.moviekotlin3.LaunchActivity;
+
+/**
+ * Handles bottom-sheet buttons for several screens. The mode decides which activity type the
+ * stored activity is cast to, so a mode that does not match the activity throws ClassCastException
+ * on click.
+ */
+public final class SheetActionListener implements View.OnClickListener {
+    public final int mode;
+
+    public final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog;
+    public final base.BaseActivity activity;
+
+    public SheetActionListener(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog, base.BaseActivity activity, int mode) {
+        this.mode = mode;
+        this.bottomSheetDialog = bottomSheetDialog;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                base.BaseDialog dialog = bottomSheetDialog;
+                ActivitySubscriptions activity = (ActivitySubscriptions) this.activity;
+                int offlineErrorCode = ActivitySubscriptions.DEFAULT_INDEX;
+                runtime.Checks.checkParameterNotNull(dialog, "$bottomSheetDialog");
+                runtime.Checks.checkParameterNotNull(activity, "this$0");
+                dialog.dismiss();
+                // Subscriptions is finished after RewardBackActivity starts, so back does not
+                // return to it.
+                activity.startActivity(new Intent(activity.getActivity(), RewardBackActivity.class).putExtra("HomeGo", true));
+                activity.finish();
+                return;
+            }
+            case 1: {
+                base.BaseDialog dialog = bottomSheetDialog;
+                ReviewUploadActivity activity = (ReviewUploadActivity) this.activity;
+                int baseIndex = ReviewUploadActivity.INITIAL_VALUE;
+                runtime.Checks.checkParameterNotNull(dialog, "$bottomSheetDialog");
+                runtime.Checks.checkParameterNotNull(activity, "this$0");
+                dialog.dismiss();
+                activity.startActivity(new Intent(activity.getHostActivity(), HomeActivity.class));
+                // Mode 0 keeps the file private to the app. commit writes synchronously, so the
+                // "review" flag is stored before the activity finishes.
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("DataAgree", 0);
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.putBoolean("review", true);
+                editor.commit();
+                activity.finish();
+                return;
+            }
+            case 2: {
+                base.BaseDialog dialog = bottomSheetDialog;
+                SupportActivity activity = (SupportActivity) this.activity;
+                int baseIndex = SupportActivity.INITIAL_VALUE;
+                runtime.Checks.checkParameterNotNull(dialog, "$bottomSheetDialog");
+                runtime.Checks.checkParameterNotNull(activity, "this$0");
+                dialog.dismiss();
+                // The sheet is dismissed first, then the host's back handling runs instead of a
+                // direct finish.
+                activity.getActivity().onBackPressed();
+                return;
+            }
+            default: {
+                base.BaseDialog dialog = bottomSheetDialog;
+                LaunchActivity activity = (LaunchActivity) this.activity;
+                int offlineErrorCode = LaunchActivity.DEFAULT_ERROR_CODE;
+                runtime.Checks.checkParameterNotNull(dialog, "$bottomSheetDialog");
+                runtime.Checks.checkParameterNotNull(activity, "this$0");
+                dialog.dismiss();
+                // The sheet closes before the location fetch is retried.
+                activity.fetchGeoLocation();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.click;
+
+import android.app.ProgressDialog;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.Toast;
+
+import com.talrovan.moviekotlin3.Activity.SupportActivity;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
+import java.io.FileNotFoundException;
+
+import o9.ApiConfig;
+
+/**
+ * Type 0 is the back button; every other type submits the support form.
+ */
+public final class SupportSubmitListener implements View.OnClickListener {
+    public final SupportActivity activity;
+    public final int type;
+
+    public SupportSubmitListener(SupportActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            default:
+                SupportActivity supportActivity = this.activity;
+                // An issue must be picked: both an empty value and the "Select issue" placeholder
+                // are rejected, ignoring case.
+                if (!ja.j_2.F(supportActivity.selectedIssue, "", true) && !ja.j_2.F(supportActivity.selectedIssue, "Select issue", true)) {
+                    String name = supportActivity.getNameEditText().getText().toString();
+                    if (ja.j_2.F(name.trim(), "", true)) {
+                        Toast.makeText(supportActivity.getActivity(), "Please enter your name", 0).show();
+                        return;
+                    }
+                    String mobileNumber = supportActivity.getMobileEditText().getText().toString();
+                    if (ja.j_2.F(mobileNumber.trim(), "", true)) {
+                        Toast.makeText(supportActivity.getActivity(), "Please enter your mobile number", 0).show();
+                        return;
+                    }
+                    String email = supportActivity.getEmailEditText().getText().toString();
+                    if (ja.j_2.F(email.trim(), "", true)) {
+                        Toast.makeText(supportActivity.getActivity(), "Please enter your email address", 0).show();
+                        return;
+                    } else if (!ApiConfig.apiHelper.isValidEmail(supportActivity.getEmailEditText().getText().toString().trim())) {
+                        Toast.makeText(supportActivity.getActivity(), "Please enter valid email address", 0).show();
+                        return;
+                    }
+                    // The UPI field is required only while its layout is visible (0 is
+                    // View.VISIBLE); when hidden, it is neither checked nor needed.
+                    if (supportActivity.getUpiLayout().getVisibility() == 0) {
+                        String upiId = supportActivity.getUpiEditText().getText().toString();
+                        if (ja.j_2.F(upiId.trim(), "", true)) {
+                            Toast.makeText(supportActivity.getActivity(), "Please enter upi id", 0).show();
+                            return;
+                        }
+                    }
+                    // A screenshot file is required before anything is cleared or sent.
+                    if (supportActivity.selectedFile == null) {
+                        Toast.makeText(supportActivity.getActivity(), "please select screenshot", 0).show();
+                        return;
+                    }
+                    // Focus leaves every input, including the message, before the keyboard is
+                    // hidden.
+                    supportActivity.getNameEditText().clearFocus();
+                    supportActivity.getEmailEditText().clearFocus();
+                    supportActivity.getMobileEditText().clearFocus();
+                    supportActivity.getUpiEditText().clearFocus();
+                    supportActivity.getMessageEditText().clearFocus();
+                    ApiConfig.apiHelper.hideKeyboard(supportActivity.getActivity());
+                    String mobilenumber = supportActivity.getMobileEditText().getText().toString();
+                    // The number without its country code is computed but not used
+                    if (mobilenumber.length() >= 12) {
+                        if (ja.n_2.N(mobilenumber, "+91")) {
+                            String substring = mobilenumber.substring(3);
+                        } else if (ja.n_2.N(mobilenumber, "91")) {
+                            String substring2 = mobilenumber.substring(2);
+                        }
+                    }
+                    if (ja.j_2.F(mobilenumber.trim(), "", true)) {
+                        Toast.makeText(supportActivity.getActivity(), "Please enter your mobile number", 0).show();
+                        return;
+                    }
+                    // The dialog is handed to the response handler along with the activity.
+                    ProgressDialog progress = new ProgressDialog(supportActivity.getActivity());
+                    progress.setMessage("Please wait..");
+                    progress.show();
+                    AsyncHttpClient client = new AsyncHttpClient();
+                    RequestParams rp = new RequestParams();
+                    try {
+                        rp.put("image", supportActivity.selectedFile);
+                        rp.put("package_name", supportActivity.getPackageName());
+                        // upi_id is sent even when its layout is hidden, so it may be empty.
+                        rp.put("upi_id", supportActivity.getUpiEditText().getText().toString().trim());
+                        rp.put("name", supportActivity.getNameEditText().getText().toString().trim());
+                        rp.put("email", supportActivity.getEmailEditText().getText().toString().trim());
+                        // The number is sent trimmed but with any country prefix kept.
+                        rp.put("mobile_no", mobilenumber.trim());
+                        rp.put("issue_type", supportActivity.selectedIssue);
+                        rp.put("message", supportActivity.getMessageEditText().getText().toString().trim());
+                        // device_id is the value stored under "android_id" in Settings.Secure for
+                        // this device.
+                        rp.put("device_id", Settings.Secure.getString(supportActivity.getContentResolver(), "android_id"));
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    client.post(ApiConfig.supportUrl, rp, new SupportResponseHandler(supportActivity, progress));
+                    return;
+                } else {
+                    Toast.makeText(supportActivity.getActivity(), "Please select issue", 0).show();
+                    return;
+                }
+            case 0:
+                SupportActivity supportActivity2 = this.activity;
+                supportActivity2.onBackPressed();
+                return;
+        }
+    }
+}

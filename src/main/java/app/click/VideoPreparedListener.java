@@ -1,0 +1,32 @@
+package app.click;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import com.talrovan.moviekotlin3.Activity.ActivityVideoStatusPlayer;
+
+/**
+ * Hides the progress bar once the player is ready. If the bar is null, the failure is logged and
+ * onPrepared still returns normally.
+ */
+public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final ActivityVideoStatusPlayer activity;
+
+    public VideoPreparedListener(ActivityVideoStatusPlayer playerActivity) {
+        activity = playerActivity;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        ActivityVideoStatusPlayer statusPlayerActivity = activity;
+        int mapErrorCode = ActivityVideoStatusPlayer.DEFAULT_INDEX;
+        runtime.Checks.checkParameterNotNull(statusPlayerActivity, "this$0");
+        try {
+            View targetView = statusPlayerActivity.progressBar;
+            runtime.Checks.checkNotNull(targetView);
+            targetView.setVisibility(8);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.crash
+
+import app.context.AppContext
+import app.log.ErrorLogger
+import app.report.CrashReport
+import java.util.Collections
+import java.util.WeakHashMap
+
+object CrashGuard {
+
+    var enabled: Boolean = false
+    // Objects passed to report(); held weakly so they can still be collected
+    val ignored = Collections.newSetFromMap(WeakHashMap<Any, Boolean>())
+
+    fun report(e: Throwable?, o: Any) {
+        if (!enabled) return
+        // Added before the reporting check, so isIgnored(o) is true even when
+        // AppContext.isReportingEnabled is false.
+        ignored.add(o)
+        if (AppContext.isReportingEnabled) {
+            ErrorLogger.log(e)
+            CrashReport(e, CrashReport.Type.CrashShield).send()
+        }
+    }
+
+    fun isIgnored(o: Any) = ignored.contains(o)
+
+}

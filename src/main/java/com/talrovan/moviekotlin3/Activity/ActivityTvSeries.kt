@@ -1,0 +1,92 @@
+package com.talrovan.moviekotlin3.Activity
+
+import app.adapter.VideoAdapter2
+import android.app.Activity
+import android.os.AsyncTask
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.google.gson.Gson
+import com.talrovan.moviekotlin3.Model.EpisodeModelShobis
+import com.shobis.webottshow.R
+import handlers.BackButtonListener
+import org.json.JSONArray
+import org.json.JSONException
+import utils.ApiConfig
+import utils.AppState
+import java.util.ArrayList
+import java.util.Collections
+
+class ActivityTvSeries:AppCompatActivity() {
+    val activityValue: Activity get() = activity
+    private lateinit var activity: Activity
+    private lateinit var recyclerView: RecyclerView
+    val recyclerViewValue: RecyclerView get() = recyclerView
+
+    private lateinit var moreVideoAdapter:VideoAdapter2
+    private val episodes = ArrayList<EpisodeModelShobis>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_tv_series)
+        activity=this
+        recyclerView = findViewById(R.id.rvDataMore)
+        val tvEmptyView = findViewById<TextView>(R.id.tvError)
+        recyclerView = findViewById(R.id.rvDataMore)
+
+        findViewById<View>(R.id.ivBack).setOnClickListener(BackButtonListener(this,3))
+
+        LoadSeriesTask().execute()
+    }
+
+    inner class LoadSeriesTask : AsyncTask<Any?,Any?,Any?>() {
+        override fun onPreExecute() {
+            super.onPreExecute()
+            AppState.showLoader(activityValue)
+        }
+
+        override fun doInBackground(vararg URl: Any?): Any? {
+            try {
+
+                val jsonString = ApiConfig.readAsset("webseries.json",activityValue)
+
+                val jsonArray = JSONArray(jsonString)
+
+                for (i in 0 until jsonArray.length()) {
+                    val jsonObject = jsonArray.getJSONObject(i)
+                    val episode = Gson().fromJson(
+                        jsonObject.toString(),
+                        EpisodeModelShobis::class.java
+                    )
+                    episode.setPot_image(jsonObject.getString("image"))
+                    episodes.add(episode)
+                }
+
+            } catch (exception: JSONException) {
+                exception.printStackTrace()
+            }
+            return null
+        }
+
+        override fun onPostExecute(result: Any?) {
+            super.onPostExecute(result as String?)
+            Collections.shuffle(episodes)
+            recyclerViewValue.itemAnimator = null
+            val staggeredLayoutManager = StaggeredGridLayoutManager(2)
+            staggeredLayoutManager.k1()
+            recyclerViewValue.layoutManager = staggeredLayoutManager
+            moreVideoAdapter = VideoAdapter2(activityValue, episodes)
+            recyclerViewValue.adapter = moreVideoAdapter
+            try {
+                if (AppState.progressDialog != null && AppState.progressDialog!!.isShowing) {
+                    AppState.progressDialog!!.dismiss()
+                }
+            } catch (exception: Exception) {
+                exception.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,242 @@
+package com.talrovan.moviekotlin3.Activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.AsyncTask;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.ads.AdHelper;
+import com.android.ads.ReflectionHelper;
+import com.android.ads.UiHelper;
+import com.android.ads.SettingsHelper;
+
+import java.io.ByteArrayOutputStream;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Each wrapper takes Object and casts it to the real type. It makes the call only when its guard
+ * comparison holds; otherwise it returns null, 0 or false, or does nothing. A wrong argument type
+ * throws ClassCastException only when the guard passes.
+ */
+public class UiUtils {
+
+    public static boolean enabled = true;
+
+    public static void setWindowBackground(Object obj, Object obj2) {
+        if (ReflectionHelper.guard() < 0) {
+            ((Window) obj).setBackgroundDrawable((Drawable) obj2);
+        }
+    }
+
+    public static View inflateView(Object obj, int resId, Object obj2) {
+        return UiHelper.guard() <= 0 ? ((LayoutInflater) obj).inflate(resId, (ViewGroup) obj2) : null;
+    }
+
+    public static void dismissDialog(Object obj) {
+        if (AdHelper.guard() >= 0) {
+            ((DialogInterface) obj).dismiss();
+        }
+    }
+
+    public static void setClickListener(Object obj, Object obj2) {
+        if (UiHelper.guard() < 0) {
+            ((View) obj).setOnClickListener((View.OnClickListener) obj2);
+        }
+    }
+
+    public static void setDrawableColor(Object obj, int i6) {
+        if (versionCheck() > 0) {
+            ((GradientDrawable) obj).setColor(i6);
+        }
+    }
+
+    public static int parseInt(Object obj) {
+        // When the guard passes, NumberFormatException from Integer.parseInt propagates. The
+        // fallback 0 cannot be told apart from a parsed "0".
+        return UiHelper.guard() < 0 ? Integer.parseInt((String) obj) : 0;
+    }
+
+    public static boolean getPrefBoolean(Object obj, Object obj2, boolean z12) {
+        // When the guard fails this returns false, not the caller's default z12.
+        return UiHelper.guard() <= 0 ? ((SharedPreferences) obj).getBoolean((String) obj2, z12) : false;
+    }
+
+    public static Intent putExtraString(Object obj, Object obj2, Object obj3) {
+        return AdHelper.guard() > 0 ? ((Intent) obj).putExtra((String) obj2, (String) obj3) : null;
+    }
+
+    public static Date getCalendarTime(Object obj) {
+        return UiHelper.guard() <= 0 ? ((Calendar) obj).getTime() : null;
+    }
+
+    public static Object getSystemService(Object obj, Object obj2) {
+        return versionCheck() >= 0 ? ((Activity) obj).getSystemService((String) obj2) : null;
+    }
+
+    public static AlertDialog.Builder setMessage(Object obj, Object obj2) {
+        return versionCheck() > 0 ? ((AlertDialog.Builder) obj).setMessage((CharSequence) obj2) : null;
+    }
+
+    public static void startActivityFrom(Object obj, Object obj2) {
+        if (UiHelper.guard() < 0) {
+            ((Context) obj).startActivity((Intent) obj2);
+        }
+    }
+
+    public static RecyclerView getRvNew(Object obj) {
+        return UiHelper.guard() < 0 ? ((HomeActivity) obj).rvNew : null;
+    }
+
+    public static void writeByte(Object obj, int i12) {
+        if (UiHelper.guard() < 0) {
+            ((ByteArrayOutputStream) obj).write(i12);
+        }
+    }
+
+    /**
+     * ParseException from DateFormat.parse propagates only when the guard passes.
+     */
+    public static Date parseDate(Object obj, Object obj2) throws ParseException {
+        return AdHelper.guard() >= 0 ? ((DateFormat) obj).parse((String) obj2) : null;
+    }
+
+    public static boolean isDateAfter(Object obj, Object obj2) {
+        return UiHelper.guard() < 0 ? ((Date) obj).after((Date) obj2) : false;
+    }
+
+    public static Window getWindow(Object obj) {
+        return versionCheck() > 0 ? ((AlertDialog) obj).getWindow() : null;
+    }
+
+    public static String labelOne() {
+        return UiHelper.guard() < 0 ? "\u06e6\u06e4\u06e0" : null;
+    }
+
+    public static int parseColor(Object obj) {
+        return ReflectionHelper.guard() < 0 ? Color.parseColor((String) obj) : 0;
+    }
+
+    public static void showDialog(Object obj) {
+        if (UiHelper.guard() < 0) {
+            ((AlertDialog) obj).show();
+        }
+    }
+
+    public static String getEmpty() {
+        return ReflectionHelper.guard() < 0 ? "" : null;
+    }
+
+    public static void showToast(Object obj) {
+        if (UiHelper.guard() < 0) {
+            ((Toast) obj).show();
+        }
+    }
+
+    public static String labelTwo() {
+        return AdHelper.guard() > 0 ? "\u06e7\u06e7\u06e4" : null;
+    }
+
+    public static String labelThree() {
+        return ReflectionHelper.guard() < 0 ? "\u06e5\u06e2\u06e8" : null;
+    }
+
+    public static Intent createChooser(Object obj, Object obj2) {
+        return ReflectionHelper.guard() < 0 ? Intent.createChooser((Intent) obj, (CharSequence) obj2) : null;
+    }
+
+    public static String bufferToString(Object obj) {
+        return versionCheck() >= 0 ? ((StringBuffer) obj).toString() : null;
+    }
+
+    public static String labelFour() {
+        return versionCheck() > 0 ? "\u06e3\u06e7\u06e1" : null;
+    }
+
+    /**
+     * This only casts, with no other effect. A non-Context argument throws ClassCastException when
+     * the guard is positive.
+     */
+    public static void checkContext(Object obj) {
+        if (AdHelper.guard() > 0) {
+            Context context = (Context) obj;
+        }
+    }
+
+    public static void setDialogButton(Object obj, int i6, Object obj2, Object obj3) {
+        if (versionCheck() >= 0) {
+            ((AlertDialog) obj).setButton(i6, (CharSequence) obj2, (DialogInterface.OnClickListener) obj3);
+        }
+    }
+
+    public static AsyncTask executeTask(Object obj, Object obj2) {
+        // obj2 must be an Object[], because it is passed straight through as the varargs array.
+        return versionCheck() > 0 ? ((AsyncTask) obj).execute((Object[]) obj2) : null;
+    }
+
+    public static AlertDialog createDialog(Object obj) {
+        return ReflectionHelper.guard() <= 0 ? ((AlertDialog.Builder) obj).create() : null;
+    }
+
+    /**
+     * The result is 0x1ab358 XOR codeOf of a fixed label. Callers only compare it with zero.
+     */
+    public static int versionCheck() {
+        return 0x1ab358 ^ ReflectionHelper.codeOf((Object) "\u06e2\u06e6\u06e2");
+    }
+
+    // XORs each entry of the table slice with the key to build the string
+    public static String decodeShorts(short[] sArr, int i6, int i12, int i13) {
+        // Reads sArr[i6] through sArr[i6 + i12 - 1]. Going past the end throws
+        // ArrayIndexOutOfBoundsException, and a negative i12 throws NegativeArraySizeException.
+        // Example: {100, 103} with i6 0, i12 2 and i13 5 gives 97, 98, which is "ab".
+        char[] cArr = new char[i12];
+        for (int i14 = 0; i14 < i12; i14++) {
+            cArr[i14] = (char) ((char) (sArr[i6 + i14] ^ i13));
+        }
+        return new String(cArr);
+    }
+
+    public static String decryptString(String str) {
+        String empty = getEmpty();
+        String empty2 = getEmpty();
+        // Both strings grow over 15 rounds. The second mixes in AdHelper.randomValue() scaled by
+        // 10, so it is not fixed by the input.
+        for (int i = 0; i < 15; i++) {
+            empty = bufferToString(AdHelper.appendText(AdHelper.appendText(new StringBuffer(), empty), SettingsHelper.intToText(i)));
+            empty2 = bufferToString(UiHelper.appendInt(AdHelper.appendText(new StringBuffer(), empty2), i ^ ((int) (AdHelper.randomValue() * 10.0d))));
+        }
+        // Two characters of str make one output byte, so the starting capacity is half the input
+        // length.
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(UiHelper.lengthOf(str) / 2);
+        while (UiHelper.lengthOf(str) > 0) {
+            // The first character of the pair gives the high four bits and the second gives the
+            // low four. Each is its position within empty.
+            writeByte(byteArrayOutputStream, (UiHelper.indexOf(empty, SettingsHelper.charAt(str, -2)) << 4) | UiHelper.indexOf(empty, SettingsHelper.charAt(str, -1)));
+        }
+        byte[] byteArray = AdHelper.toByteArray(byteArrayOutputStream);
+        int keyLength = UiHelper.lengthOf(empty2);
+        // The key repeats: byte i uses key character i % keyLength. With keyLength 15, byte 16
+        // uses key character 1.
+        for (int i13 = 0; i13 < byteArray.length; i13++) {
+            byteArray[i13] = (byte) ((byte) (byteArray[i13] ^ SettingsHelper.charAt(empty2, i13 % keyLength)));
+        }
+        // new String(byte[]) decodes with the platform default charset.
+        return new String(byteArray);
+    }
+}
