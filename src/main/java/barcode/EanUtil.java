@@ -7,7 +7,7 @@ import core.InvalidFormatException;
  * of one-dimensional barcodes.</p>
  *
  */
-public abstract class EanUtil extends android.support.v4.media.a_2 {
+public abstract class EanUtil {
 
   public static final int[] START_END_PATTERN = {1, 1, 1};
 

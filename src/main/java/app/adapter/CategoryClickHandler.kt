@@ -1,7 +1,7 @@
 package app.adapter
 
 import android.content.Intent
-import app.config.AppState
+import utils.AppState
 import com.talrovan.moviekotlin3.Activity.ActivityCategoryVideo
 
 class CategoryClickHandler(

@@ -1,8 +1,8 @@
 package app.adapter
 
 import android.content.Intent
-import app.config.AppState
-import app.share.LocalShare
+import utils.AppState
+import storage.LocalShare
 import com.talrovan.moviekotlin3.Activity.ActivitySubscriptions
 import com.talrovan.moviekotlin3.Activity.ExoCustomePlayerActivity
 

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageLoader
-import app.share.LocalShare
-import com.bumptech.glide.b_2
+import com.squareup.picasso.Picasso
+import storage.LocalShare
+import com.bumptech.glide.Glide
 import com.talrovan.moviekotlin3.Model.AllVideoModelShobis
 import com.shobis.webottshow.R
-import g2.g_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * free selects both the row layout and the image path. Views already created keep the layout
@@ -22,7 +22,7 @@ class HorizontalVideoAdapter(
     var activity: Activity,
     videos: ArrayList<AllVideoModelShobis>,
     free: Boolean
-) : RecyclerView.d_2() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var free: Boolean
     private var list = ArrayList<AllVideoModelShobis>()
     var videos: ArrayList<AllVideoModelShobis>
@@ -33,7 +33,7 @@ class HorizontalVideoAdapter(
         list.addAll(videos)
     }
 
-    override fun e(viewGroup: ViewGroup): RecyclerView.a0_2 {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflate = LayoutInflater.from(viewGroup.context)
         // Both layouts must contain ivThumb, ivVVIP and cvVideoClick, because
         // HorizontalVideoViewHolder looks up all three.
@@ -45,23 +45,23 @@ class HorizontalVideoAdapter(
         return HorizontalVideoViewHolder(view2)
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return videos.size
     }
 
-    override fun d(holder: RecyclerView.a0_2, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         val horizontalVideoViewHolder = holder as HorizontalVideoViewHolder
         try {
             val pot_image = videos[i].pot_image!!
             // Free rows always take this path, with HorizontalThumbListener and ic_places_pink,
             // even for media-host URLs.
             if (free) {
-                b_2.e(activity.applicationContext).m(pot_image).o(false).a(g_2().e(R.drawable.ic_places_pink).i(R.drawable.ic_places_pink)).A(HorizontalThumbListener(pot_image, horizontalVideoViewHolder)).z(horizontalVideoViewHolder.thumb)
+                Glide.with(activity.applicationContext).load(pot_image).skipMemoryCache(false).apply(RequestOptions().placeholder(R.drawable.ic_places_pink).error(R.drawable.ic_places_pink)).listener(HorizontalThumbListener(pot_image, horizontalVideoViewHolder)).into(horizontalVideoViewHolder.thumb)
             } else if (pot_image.contains("https://media.example")) {
                 try {
-                    val builder2 = ImageLoader.builder()
+                    val builder2 = Picasso.get()
                     val request = builder2.load(pot_image)
-                    request.priority(ImageLoader.LoadPriority.HIGH)
+                    request.priority(Picasso.Priority.HIGH)
                     request.placeholder(R.drawable.ic_place_vertical_pink)
                     request.error(R.drawable.ic_place_vertical_pink)
                     request.into(horizontalVideoViewHolder.thumb,null)
@@ -71,7 +71,7 @@ class HorizontalVideoAdapter(
             } else {
                 // Non-free rows without the media host fall back through VerticalThumbListener,
                 // which uses the vertical placeholder.
-                b_2.e(activity.applicationContext).m(pot_image).o(false).a(g_2().e(R.drawable.ic_place_vertical_pink).i(R.drawable.ic_place_vertical_pink)).A(VerticalThumbListener(pot_image, horizontalVideoViewHolder)).z(horizontalVideoViewHolder.thumb)
+                Glide.with(activity.applicationContext).load(pot_image).skipMemoryCache(false).apply(RequestOptions().placeholder(R.drawable.ic_place_vertical_pink).error(R.drawable.ic_place_vertical_pink)).listener(VerticalThumbListener(pot_image, horizontalVideoViewHolder)).into(horizontalVideoViewHolder.thumb)
             }
         } catch (e3: Exception) {
             e3.printStackTrace()
@@ -94,7 +94,7 @@ class HorizontalVideoAdapter(
 
     inner class HorizontalVideoViewHolder(
         view: View
-    ) : RecyclerView.a0_2(view) {
+    ) : RecyclerView.ViewHolder(view) {
         public var thumb : ImageView
         var vipBadge: ImageView
         var cardView: CardView

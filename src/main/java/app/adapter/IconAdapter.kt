@@ -22,7 +22,7 @@ class IconAdapter(private val iconModels: ArrayList<IconModel>, private val cont
     }
 
     // Inflates an icon row and wraps it in a holder
-    override fun e(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflating against parent without attaching resolves the row's layout params.
         // RecyclerView adds the view itself.
         val view =
@@ -53,6 +53,7 @@ class IconAdapter(private val iconModels: ArrayList<IconModel>, private val cont
 
     // click interface
     interface IconClickListener {
+        fun onIconClick(position: Int)
 
     }
 }

@@ -15,7 +15,7 @@ class MovieRowAdapter(
     var activity: Activity,
     var movies: ArrayList<MovieModelShobis>?,
     freeMode: Boolean
-) : RecyclerView.d_2() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var freeMode: Boolean
 
@@ -26,18 +26,18 @@ class MovieRowAdapter(
         this.freeMode = freeMode
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         // A null movies list yields zero rows.
         return movies?.size ?: 0
     }
 
-    override fun e(viewGroup: ViewGroup): RecyclerView.a0_2 {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val from = LayoutInflater.from(viewGroup.context)
         val view: View = from.inflate(R.layout.row_all_video_home,null)
         return MovieRowViewHolder(view)
     }
 
-    override fun d(holder: RecyclerView.a0_2, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         val movieRowViewHolder: MovieRowViewHolder = holder as MovieRowViewHolder
         val t: TextView = movieRowViewHolder.name
         // name must be non-null, and this line sits outside the try.
@@ -45,7 +45,7 @@ class MovieRowAdapter(
         try {
             // A new layout manager and inner adapter are built on every bind, so the inner scroll
             // position is not kept across rebinds.
-            movieRowViewHolder.innerList.layoutManager = LinearLayoutManager(0,false)
+            movieRowViewHolder.innerList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL,false)
             if (freeMode) {
                 // INVISIBLE rather than GONE keeps the layout space. Free rows get no click
                 // listener set here.
@@ -67,7 +67,7 @@ class MovieRowAdapter(
         }
     }
 
-    inner class MovieRowViewHolder(view: View) : RecyclerView.a0_2(view) {
+    inner class MovieRowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val innerList: RecyclerView
         val name: TextView
         val seeMore: TextView

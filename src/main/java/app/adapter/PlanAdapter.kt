@@ -25,7 +25,7 @@ class PlanAdapter(context: Activity, items: ArrayList<SubscriptionModelShobis>) 
     }
 
     // Inflates a plan row and wraps it in a holder
-    override fun e(viewGroup: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val v = LayoutInflater.from(viewGroup.context)
             .inflate(R.layout.item_plan, null)
         return PlanViewHolder(v)

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.util.AppState.ConnectivityChecker
+import utils.AppState.ConnectivityChecker
 import com.bumptech.glide.Glide
 import com.talrovan.moviekotlin3.Model.AllVideoModelShobis
 import com.shobis.webottshow.R
-import g2.g_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Status video thumbnails. A tap opens the status player at the tapped position.
@@ -25,7 +25,7 @@ class StatusVideoAdapter(var activity: Activity, var videos: ArrayList<AllVideoM
     }
 
     // Inflates a status row and wraps it in a holder
-    override fun e(viewGroup: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val v = LayoutInflater.from(viewGroup.context).inflate(R.layout.row_video_status, null)
         return StatusViewHolder(v)
     }
@@ -37,17 +37,17 @@ class StatusVideoAdapter(var activity: Activity, var videos: ArrayList<AllVideoM
         // is still attached.
         try {
             val url: String = videos[i].pot_image!!
-            // If this load fails, StatusThumbListener retries the same url through u_2 into the
+            // If this load fails, StatusThumbListener retries the same url through Picasso into the
             // same holder.
             Glide.with(activity.applicationContext)
                 .load(url)
-                .o(false)
-                .a(
-                    g_2().e(R.drawable.ic_place_vertical_pink).i(
+                .skipMemoryCache(false)
+                .apply(
+                    RequestOptions().placeholder(R.drawable.ic_place_vertical_pink).error(
                         R.drawable.ic_place_vertical_pink
                     )
                 )
-                .A(StatusThumbListener(url!!, viewHolder))
+                .listener(StatusThumbListener(url!!, viewHolder))
                 .into(viewHolder.thumb)
         } catch (e: Exception) {
             e.printStackTrace()

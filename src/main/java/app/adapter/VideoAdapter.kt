@@ -8,31 +8,31 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageLoader
-import app.share.LocalShare
-import com.bumptech.glide.b_2
+import com.squareup.picasso.Picasso
+import storage.LocalShare
+import com.bumptech.glide.Glide
 import com.talrovan.moviekotlin3.Model.AllVideoModelShobis
 import com.shobis.webottshow.R
-import g2.g_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Rows and the count come from videos. list is only a copy taken once at construction.
  */
 class VideoAdapter(var activity: Activity, var videos: ArrayList<AllVideoModelShobis>) :
-    RecyclerView.d_2() {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var list = ArrayList<AllVideoModelShobis>()
 
     init {
         list.addAll(videos)
     }
 
-    override fun e(viewGroup: ViewGroup): RecyclerView.a0_2 {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflate = LayoutInflater.from(viewGroup.context)
         val view: View = inflate.inflate(R.layout.row_video,null)
         return VideoViewHolder(view)
     }
 
-    override fun d(holder: RecyclerView.a0_2, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         val videoViewHolder = holder as VideoViewHolder
         videoViewHolder.name.setText(videos[i].name)
         try {
@@ -40,13 +40,13 @@ class VideoAdapter(var activity: Activity, var videos: ArrayList<AllVideoModelSh
             // badge and click listener are still bound.
             val pot_image = videos[i].pot_image!!
 
-            // URLs containing the media host load through ImageLoader directly. Others get
-            // VideoThumbListener, whose code loads the same URL through ImageLoader.
+            // URLs containing the media host load through Picasso directly. Others get
+            // VideoThumbListener, whose code loads the same URL through Picasso.
             if (pot_image.contains("https://media.example")) {
                 try {
-                    val builder2 = ImageLoader.builder()
+                    val builder2 = Picasso.get()
                     val request = builder2.load(pot_image)
-                    request.priority(ImageLoader.LoadPriority.HIGH)
+                    request.priority(Picasso.Priority.HIGH)
                     request.placeholder(R.drawable.ic_place_vertical_pink)
                     request.error(R.drawable.ic_place_vertical_pink)
                     request.into(videoViewHolder.thumb,null)
@@ -54,7 +54,7 @@ class VideoAdapter(var activity: Activity, var videos: ArrayList<AllVideoModelSh
                     e2.printStackTrace()
                 }
             } else {
-                b_2.e(activity.applicationContext).m(pot_image).o(false).a(g_2().e(R.drawable.ic_place_vertical_pink).i(R.drawable.ic_place_vertical_pink)).A(VideoThumbListener(pot_image, videoViewHolder)).z(videoViewHolder.thumb)
+                Glide.with(activity.applicationContext).load(pot_image).skipMemoryCache(false).apply(RequestOptions().placeholder(R.drawable.ic_place_vertical_pink).error(R.drawable.ic_place_vertical_pink)).listener(VideoThumbListener(pot_image, videoViewHolder)).into(videoViewHolder.thumb)
             }
         } catch (e3: Exception) {
             e3.printStackTrace()
@@ -73,11 +73,11 @@ class VideoAdapter(var activity: Activity, var videos: ArrayList<AllVideoModelSh
         videoViewHolder.cardView.setOnClickListener(VideoItemClickListener(this@VideoAdapter, i, 0))
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return videos.size
     }
 
-    inner class VideoViewHolder(view: View) : RecyclerView.a0_2(view) {
+    inner class VideoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         public var thumb: ImageView
         var vipBadge: ImageView
         var name: TextView;

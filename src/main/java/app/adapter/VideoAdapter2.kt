@@ -8,13 +8,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.prefs.LocalShare
-import app.util.AppState.ConnectivityChecker
+import storage.LocalShare
+import utils.AppState.ConnectivityChecker
 import com.bumptech.glide.Glide
 import com.talrovan.moviekotlin3.Model.EpisodeModelShobis
 import com.shobis.webottshow.R
-import g2.g_2
-import p9.u_2
+import com.bumptech.glide.request.RequestOptions
+import com.squareup.picasso.Picasso
 
 /**
  * Episode rows. A tap opens AllVideoActivity with that entry's webseries list and its name as
@@ -29,7 +29,7 @@ class VideoAdapter2(var activity: Activity, var videos: ArrayList<EpisodeModelSh
     }
 
     // Inflates a video row and wraps it in a holder
-    override fun e(viewGroup: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val v = LayoutInflater.from(viewGroup.context).inflate(R.layout.row_video, null)
         return VideoViewHolder(v)
     }
@@ -41,26 +41,26 @@ class VideoAdapter2(var activity: Activity, var videos: ArrayList<EpisodeModelSh
         // and click are still bound below.
         try {
             val url: String = videos[i].pot_image!!
-            // Urls containing this host skip Glide and go straight to u_2. All others try Glide
-            // first, and VideoThumbListener2 retries failures through u_2.
+            // Urls containing this host skip Glide and go straight to Picasso. All others try Glide
+            // first, and VideoThumbListener2 retries failures through Picasso.
             if (url.contains("https://media.example")) {
                 try {
-                    u_2.d().e(url).e(u_2.e.HIGH)
-                        .d(R.drawable.ic_place_vertical_pink)
-                        .a(R.drawable.ic_place_vertical_pink)
-                        .c(viewHolder!!.thumb, null)
+                    Picasso.get().load(url).priority(Picasso.Priority.HIGH)
+                        .placeholder(R.drawable.ic_place_vertical_pink)
+                        .error(R.drawable.ic_place_vertical_pink)
+                        .into(viewHolder!!.thumb, null)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
             } else Glide.with(activity.applicationContext)
                 .load(url)
-                .o(false)
-                .a(
-                    g_2().e(R.drawable.ic_place_vertical_pink).i(
+                .skipMemoryCache(false)
+                .apply(
+                    RequestOptions().placeholder(R.drawable.ic_place_vertical_pink).error(
                         R.drawable.ic_place_vertical_pink
                     )
                 )
-                .A(VideoThumbListener2(url!!, viewHolder!!))
+                .listener(VideoThumbListener2(url!!, viewHolder!!))
                 .into(viewHolder.thumb)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -70,7 +70,7 @@ class VideoAdapter2(var activity: Activity, var videos: ArrayList<EpisodeModelSh
         viewHolder.vipBadge.visibility = View.GONE
         // Both branches set visibility, so a recycled row never keeps the previous item's badge.
         // The badge shows only for non-premium users.
-        if (shared!!.isPremium) {
+        if (shared!!.isSubscribed()) {
             viewHolder.vipBadge.visibility = View.GONE
         } else {
             viewHolder.vipBadge.visibility = View.VISIBLE

@@ -1,15 +1,15 @@
 package app.adapter
 
 import android.content.Intent
-import app.util.ApiConfig
-import app.util.AppState.ConnectivityChecker.ClickCallback
+import utils.ApiConfig
+import utils.AppState.ConnectivityChecker.ClickCallback
 import com.talrovan.moviekotlin3.Activity.AllVideoActivity
 
 class VideoOpenClick(val adapter: VideoAdapter2, val position: Int): ClickCallback {
     override fun onClick() {
         // The series list goes through ApiConfig and the title through the intent. A null
         // webseriesArray throws before the activity starts.
-        ApiConfig.webseriesArray = adapter.videos[position].webseriesArray!!
+        ApiConfig.allVideos = adapter.videos[position].webseriesArray!!
         adapter.activity.startActivity(
             Intent(adapter.activity, AllVideoActivity::class.java).putExtra(
                 "title",

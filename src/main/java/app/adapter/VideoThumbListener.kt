@@ -1,29 +1,30 @@
 package app.adapter
 
 import android.graphics.drawable.Drawable
-import app.image.ImageLoader
+import com.squareup.picasso.Picasso
 import com.shobis.webottshow.R
-import g2.f_2
-import h2.g_2
-import p1.a_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
 
 /**
  * Fallback for VideoAdapter rows. It reuses the same placeholder and error drawables as the direct
- * ImageLoader path.
+ * Picasso path.
  */
 class VideoThumbListener(
     val url: String,
     val holder: VideoAdapter.VideoViewHolder
-) : f_2<Drawable> {
-    // Load failed: retry the thumbnail with ImageLoader
-    override fun b(
+) : RequestListener<Drawable> {
+    // Load failed: retry the thumbnail with Picasso
+    override fun onLoadFailed(e: GlideException?,
         model: Any,
-        target: g_2<Drawable>
-    ) {
+        target: Target<Drawable>, isFirstResource: Boolean
+    ): Boolean {
         try {
-            val builder2 = ImageLoader.builder()
+            val builder2 = Picasso.get()
             val request = builder2.load(url)
-            request.priority(ImageLoader.LoadPriority.HIGH)
+            request.priority(Picasso.Priority.HIGH)
             request.placeholder(R.drawable.ic_place_vertical_pink)
             request.error(R.drawable.ic_place_vertical_pink)
             // Loads into holder.thumb itself, not into the target argument.
@@ -31,16 +32,17 @@ class VideoThumbListener(
         } catch (e2: Exception) {
             e2.printStackTrace()
         }
+        return false
     }
 
     /**
      * A successful load needs no extra handling.
      */
-    override fun a(
+    override fun onResourceReady(
         drawable: Drawable?,
         model: Any,
-        target: g_2<Drawable>,
-        dataSource: a_2
-    ) {
+        target: Target<Drawable>,
+        dataSource: DataSource, isFirstResource: Boolean
+    ): Boolean { return false
     }
 }

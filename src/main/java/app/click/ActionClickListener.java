@@ -18,8 +18,8 @@ import com.loopj.android.http.RequestParams;
 
 import java.io.FileNotFoundException;
 
-import o9.ApiConfig;
-import o9.AppState;
+import utils.ApiConfig;
+import utils.AppState;
 
 /**
  * One listener for several screens: type picks the branch and decides which class target is cast
@@ -41,18 +41,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 ReviewUploadActivity reviewUploadActivity = (ReviewUploadActivity) this.target;
                 // Fields are checked in order name, email, mobile, UPI, screenshot, and the first
                 // failure shows a short toast and stops without touching the others.
-                if (!ja.j_2.F(String.valueOf(reviewUploadActivity.getNameInput().getText()).trim(), "", true)) {
-                    if (ja.j_2.F(String.valueOf(reviewUploadActivity.getEmailInput().getText()).trim(), "", true)) {
+                if (!kotlin.text.StringsKt.equals(String.valueOf(reviewUploadActivity.getNameInput().getText()).trim(), "", true)) {
+                    if (kotlin.text.StringsKt.equals(String.valueOf(reviewUploadActivity.getEmailInput().getText()).trim(), "", true)) {
                         Toast.makeText(reviewUploadActivity.getHostActivity(), "Please enter your email address", 0).show();
                         return;
                     } else if (!ApiConfig.apiHelper.isValidEmail(String.valueOf(reviewUploadActivity.getEmailInput().getText()).trim())) {
                         Toast.makeText(reviewUploadActivity.getHostActivity(), "Please enter valid email address", 0).show();
                         return;
                     }
-                    if (ja.j_2.F(String.valueOf(reviewUploadActivity.getMobileInput().getText()).trim(), "", true)) {
+                    if (kotlin.text.StringsKt.equals(String.valueOf(reviewUploadActivity.getMobileInput().getText()).trim(), "", true)) {
                         Toast.makeText(reviewUploadActivity.getHostActivity(), "Please enter your mobile number", 0).show();
                         return;
-                    } else if (!ja.j_2.F(String.valueOf(reviewUploadActivity.getUpiInput().getText()).trim(), "", true)) {
+                    } else if (!kotlin.text.StringsKt.equals(String.valueOf(reviewUploadActivity.getUpiInput().getText()).trim(), "", true)) {
                         // A screenshot is required; without one nothing is hidden, focused or
                         // sent.
                         if (reviewUploadActivity.imageFile == null) {
@@ -69,22 +69,22 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Numbers shorter than 12 characters are treated as missing
                         String five = "";
                         if (mobilenumber.length() >= 12) {
-                            // When ja.n_2.N(mobilenumber, "+91") holds, three characters are
+                            // When StringsKt.startsWith(mobilenumber, "+91", false) holds, three characters are
                             // dropped; otherwise two are dropped whichever branch is taken. For
                             // example, 13 characters with three dropped leave 10, and 12
                             // characters with two dropped also leave 10.
-                            five = ja.n_2.N(mobilenumber, "+91") ? mobilenumber.substring(3) : ja.n_2.N(mobilenumber, "91") ? mobilenumber.substring(2) : mobilenumber.substring(2);
+                            five = kotlin.text.StringsKt.startsWith(mobilenumber, "+91", false) ? mobilenumber.substring(3) : kotlin.text.StringsKt.startsWith(mobilenumber, "91", false) ? mobilenumber.substring(2) : mobilenumber.substring(2);
                             Log.e("Final Phone", five);
                         }
                         // five stays empty for inputs under 12 characters, so this rejects short
                         // numbers even though the earlier blank check passed.
-                        if (ja.j_2.F(five.trim(), "", true)) {
+                        if (kotlin.text.StringsKt.equals(five.trim(), "", true)) {
                             Toast.makeText(reviewUploadActivity.getHostActivity(), "Please enter your mobile number", 0).show();
                             return;
                         }
                         // The loader goes up only after all checks pass, just before the request
                         // is posted.
-                        AppState.instance.showLoader(reviewUploadActivity.getHostActivity());
+                        AppState.showLoader(reviewUploadActivity.getHostActivity());
                         AsyncHttpClient client = new AsyncHttpClient();
                         RequestParams rp = new RequestParams();
                         try {
@@ -127,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 VolumeDialogFragment volumeDialogFragment = (VolumeDialogFragment) this.target;
-                volumeDialogFragment.p0(false, false);
+                volumeDialogFragment.dismiss();
                 return;
             case 3:
                 AllVideoActivity allVideoActivity = (AllVideoActivity) this.target;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * id 0 acts like the back button, and any other id opens ReviewActivity.
+ * id 0 acts like the back button, and any other id opens ReviewUploadActivity.
  */
 public final class BackClickListener implements View.OnClickListener {
     public final int id;
@@ -18,7 +18,7 @@ public final class BackClickListener implements View.OnClickListener {
                 this.activity.onBackPressed();
                 break;
             default:
-                this.activity.startActivity(new Intent(this.activity, ReviewActivity.class));
+                this.activity.startActivity(new Intent(this.activity, ReviewUploadActivity.class));
                 break;
         }
     }

@@ -39,11 +39,11 @@ public final class DialogActionListener implements View.OnClickListener {
                 IconAdapter.IconViewHolder iconViewHolder = (IconAdapter.IconViewHolder) this.host;
                 if (iconClickListener != null) {
                     // A position of -1 is dropped, so no item click is delivered.
-                    int absoluteAdapterPosition = iconViewHolder.e();
+                    int absoluteAdapterPosition = iconViewHolder.getAbsoluteAdapterPosition();
                     if (absoluteAdapterPosition == -1) {
                         return;
                     }
-                    ((PlayerMenuClickListener) iconClickListener).onItemClick(absoluteAdapterPosition);
+                    iconClickListener.onIconClick(absoluteAdapterPosition);
                     return;
                 }
                 return;

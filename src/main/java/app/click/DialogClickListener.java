@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import com.talrovan.moviekotlin3.Activity.HomeActivity;
 import com.talrovan.moviekotlin3.LaunchActivity;
 
@@ -22,7 +22,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.id) {
             case 0: {
                 HomeActivity homeActivity = (HomeActivity) this.activity;
-                homeActivity.getActivityContext().startActivity(new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS"));
+                homeActivity.getActivity().startActivity(new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS"));
                 break;
             }
             default: {

@@ -2,107 +2,55 @@ package app.click;
 
 import java.util.List;
 
-import player.MediaMetadata;
-import player.PlaybackException;
-import player.PlaybackParameters;
-import player.Player;
-import player.Timeline;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 
-import source.TrackGroupArray;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
-import trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
  * Implements every Player.EventListener callback with an empty body, so handing it to a player
- * produces no reaction to any event. PlayerEventListener.X passes one to the player just before
- * dropping its reference to it.
+ * produces no reaction to any event. PlayerEventListener.onPlayerError passes one to the player
+ * just before dropping its reference to it.
  */
 public final class EmptyPlayerListener implements Player.EventListener {
     @Override
-    public final void B(boolean z) {
+    public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 
     @Override
-    public final void C() {
+    public final void onPlaybackStateChanged(int i) {
     }
 
     @Override
-    public final void L(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+    public final void onTimelineChanged(Timeline timeline, int i) {
     }
 
     @Override
-    public final void O(int i) {
+    public final void onPlayerError(ExoPlaybackException error) {
     }
 
     @Override
-    public final void P(boolean z, int i) {
+    public final void onEvents(Player player, Player.Events events) {
     }
 
     @Override
-    public final void S(Timeline timeline, int i) {
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
     }
 
     @Override
-    public final void V(boolean z) {
+    public final void onStaticMetadataChanged(List list) {
     }
 
     @Override
-    public final void X(PlaybackException error) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
     }
 
     @Override
-    public final void b() {
-    }
-
-    @Override
-    public final void c0(Player.Commands commands) {
-    }
-
-    @Override
-    public final void d() {
-    }
-
-    @Override
-    public final void e() {
-    }
-
-    @Override
-    public final void g() {
-    }
-
-    @Override
-    public final void k(int i) {
-    }
-
-    @Override
-    public final void l(boolean z, int i) {
-    }
-
-    @Override
-    public final void m0(boolean z) {
-    }
-
-    @Override
-    public final void n(int i) {
-    }
-
-    @Override
-    public final void r(MediaMetadata mediaMetadata) {
-    }
-
-    @Override
-    public final void u(List list) {
-    }
-
-    @Override
-    public final void w(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
-    }
-
-    @Override
-    public final void x(PlaybackParameters playbackParameters) {
-    }
-
-    @Override
-    public final void z(int i) {
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 }

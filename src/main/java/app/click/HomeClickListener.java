@@ -3,7 +3,7 @@ package app.click;
 import android.content.Intent;
 import android.view.View;
 
-import app.util.UserPrefs;
+import storage.LocalShare;
 import com.talrovan.moviekotlin3.Activity.ActivitySubscriptions;
 import com.talrovan.moviekotlin3.Activity.HomeActivity;
 import com.talrovan.moviekotlin3.Activity.MyValidation;
@@ -26,18 +26,18 @@ public final class HomeClickListener implements View.OnClickListener {
                 this.activity.finish();
                 break;
             case 1:
-                this.activity.startActivity(new Intent(this.activity.getActivityContext(), RewardBackActivity.class));
+                this.activity.startActivity(new Intent(this.activity.getActivity(), RewardBackActivity.class));
                 break;
             case 2:
-                this.activity.startActivity(new Intent(this.activity.getActivityContext(), SupportActivity.class));
+                this.activity.startActivity(new Intent(this.activity.getActivity(), SupportActivity.class));
                 break;
             case 3:
-                // A new UserPrefs is built on each click. Subscribers go to MyValidation and
+                // A new LocalShare is built on each click. Subscribers go to MyValidation and
                 // everyone else goes to ActivitySubscriptions.
-                if (new UserPrefs(this.activity.getActivityContext()).hasSubscription()) {
-                    this.activity.startActivity(new Intent(this.activity.getActivityContext(), MyValidation.class));
+                if (new LocalShare(this.activity.getActivity()).isSubscribed()) {
+                    this.activity.startActivity(new Intent(this.activity.getActivity(), MyValidation.class));
                 } else {
-                    this.activity.startActivity(new Intent(this.activity.getActivityContext(), ActivitySubscriptions.class));
+                    this.activity.startActivity(new Intent(this.activity.getActivity(), ActivitySubscriptions.class));
                 }
                 break;
             default:

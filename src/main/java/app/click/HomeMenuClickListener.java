@@ -23,19 +23,19 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 this.activity.getDialog().dismiss();
                 break;
             case 1:
-                this.activity.startActivity(new Intent(this.activity.getActivityContext(), ActivitySubscriptions.class));
+                this.activity.startActivity(new Intent(this.activity.getActivity(), ActivitySubscriptions.class));
                 break;
             case 2:
-                this.activity.startActivity(new Intent(this.activity.getActivityContext(), PrivacyPolicyActivity.class));
+                this.activity.startActivity(new Intent(this.activity.getActivity(), PrivacyPolicyActivity.class));
                 break;
             default:
                 // Mode 0 is private. commit writes synchronously, so "show" is stored in DataAgree
-                // before the dialog closes and BackgroundTask starts.
+                // before the dialog closes and LoadHomeTask starts.
                 SharedPreferences.Editor editor = this.activity.getSharedPreferences("DataAgree", 0).edit();
                 editor.putBoolean("show", true);
                 editor.commit();
                 this.activity.getDialog().dismiss();
-                this.activity.new BackgroundTask().execute(new String[0]);
+                this.activity.new LoadHomeTask().execute(new String[0]);
                 break;
         }
     }

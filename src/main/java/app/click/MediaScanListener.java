@@ -13,6 +13,6 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
 
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        int offlineValue = ActivityVideoStatusPlayer.DownloadTask.DEFAULT_VALUE;
+        int offlineValue = ActivityVideoStatusPlayer.DEFAULT_INDEX;
     }
 }

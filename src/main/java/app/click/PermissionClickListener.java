@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 public final class PermissionClickListener implements View.OnClickListener {
     public final int id;
 
-    public final ReviewActivity activity;
+    public final ReviewUploadActivity activity;
 
     @Override
     public final void onClick(View view) {
@@ -23,7 +23,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 this.activity.onBackPressed();
                 break;
             default: {
-                ReviewActivity reviewActivity = this.activity;
+                ReviewUploadActivity reviewActivity = this.activity;
                 int i = Build.VERSION.SDK_INT;
                 // Android 13+ asks for media images, older versions for storage read and write
                 if (i >= 33) {
@@ -64,7 +64,7 @@ public final class PermissionClickListener implements View.OnClickListener {
         }
     }
 
-    public PermissionClickListener(ReviewActivity activity, int i) {
+    public PermissionClickListener(ReviewUploadActivity activity, int i) {
         this.id = i;
         this.activity = activity;
     }

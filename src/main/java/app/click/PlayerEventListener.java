@@ -11,19 +11,19 @@ import com.talrovan.moviekotlin3.Activity.ExoCustomePlayerActivity;
 
 import java.util.List;
 
-import player.MediaMetadata;
-import player.PlaybackException;
-import player.PlaybackParameters;
-import player.Player;
-import player.Timeline;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 
-import source.TrackGroupArray;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
-import trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
- * Player events for ExoCustomePlayerActivity. Only O and X have bodies, and every other callback
- * is ignored.
+ * Player events for ExoCustomePlayerActivity. Only onPlaybackStateChanged and onPlayerError have
+ * bodies, and every other callback is ignored.
  */
 public final class PlayerEventListener implements Player.EventListener {
     public final ExoCustomePlayerActivity activity;
@@ -33,19 +33,11 @@ public final class PlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public final void B(boolean z) {
+    public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 
     @Override
-    public final void C() {
-    }
-
-    @Override
-    public final void L(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-    }
-
-    @Override
-    public final void O(int i) {
+    public final void onPlaybackStateChanged(int i) {
         // Only the value 3 triggers the orientation check.
         if (i == 3) {
             // Landscape for wide videos, otherwise leave the orientation unspecified
@@ -69,81 +61,37 @@ public final class PlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public final void P(boolean z, int i) {
+    public final void onTimelineChanged(Timeline timeline, int i) {
     }
 
     @Override
-    public final void S(Timeline timeline, int i) {
-    }
-
-    @Override
-    public final void V(boolean z) {
-    }
-
-    @Override
-    public final void X(PlaybackException error) {
+    public final void onPlayerError(ExoPlaybackException error) {
         // On a playback error, the same videoUrl is handed to AllVideoPlayerActivity.
-        this.activity.player.m();
+        this.activity.player.getPlaybackState();
         this.activity.startActivity(new Intent(this.activity, AllVideoPlayerActivity.class).putExtra("url", this.activity.videoUrl));
-        this.activity.player.o(new EmptyPlayerListener());
-        this.activity.player.U();
+        this.activity.player.removeListener(new EmptyPlayerListener());
+        this.activity.player.release();
         // After this, activity.player is null, so any later use of it must check for null first.
         this.activity.player = null;
     }
 
     @Override
-    public final void b() {
+    public final void onEvents(Player player, Player.Events events) {
     }
 
     @Override
-    public final void c0(Player.Commands commands) {
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
     }
 
     @Override
-    public final void d() {
+    public final void onStaticMetadataChanged(List list) {
     }
 
     @Override
-    public final void e() {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
     }
 
     @Override
-    public final void g() {
-    }
-
-    @Override
-    public final void k(int i) {
-    }
-
-    @Override
-    public final void l(boolean z, int i) {
-    }
-
-    @Override
-    public final void m0(boolean z) {
-    }
-
-    @Override
-    public final void n(int i) {
-    }
-
-    @Override
-    public final void r(MediaMetadata mediaMetadata) {
-    }
-
-    @Override
-    public final void u(List list) {
-    }
-
-    @Override
-    public final void w(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
-    }
-
-    @Override
-    public final void x(PlaybackParameters playbackParameters) {
-    }
-
-    @Override
-    public final void z(int i) {
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 }

@@ -8,22 +8,21 @@ import android.util.Log;
 import android.util.Rational;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import app.adapter.IconAdapter;
-import app.model.MenuItem;
+import app.model.IconModel;
 import app.player.AudioTrackCallback;
 import app.player.QualityTrackCallback;
 import com.bullhead.equalizer.c_2;
-import com.google.android.exoplayer2.ui.e;
+import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder;
 import com.talrovan.moviekotlin3.Activity.ExoCustomePlayerActivity;
 import com.shobis.webottshow.R;
 
-import player.PlaybackParameters;
-import trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 
 /**
  * Handles taps on the player's icon menu. The tapped position picks the action, so positions 0 to
@@ -47,27 +46,27 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
             // positions 5 to 10 and resets the label of position 1 to Night.
             if (this.activity.controlsVisible) {
                 this.activity.menuItems.clear();
-                this.activity.menuItems.add(new MenuItem(R.drawable.ic_right_prime, ""));
-                this.activity.menuItems.add(new MenuItem(R.drawable.ic_night_mode_prime, "Night"));
-                this.activity.menuItems.add(new MenuItem(R.drawable.ic_pip_mode_prime, "Popup"));
-                this.activity.menuItems.add(new MenuItem(R.drawable.ic_equalizer_prime, "Equalizer"));
-                this.activity.menuItems.add(new MenuItem(R.drawable.ic_rotate_prime, "Rotate"));
-                this.activity.playlistAdapter.c();
+                this.activity.menuItems.add(new IconModel(R.drawable.ic_right_prime, ""));
+                this.activity.menuItems.add(new IconModel(R.drawable.ic_night_mode_prime, "Night"));
+                this.activity.menuItems.add(new IconModel(R.drawable.ic_pip_mode_prime, "Popup"));
+                this.activity.menuItems.add(new IconModel(R.drawable.ic_equalizer_prime, "Equalizer"));
+                this.activity.menuItems.add(new IconModel(R.drawable.ic_rotate_prime, "Rotate"));
+                this.activity.playlistAdapter.notifyDataSetChanged();
                 this.activity.controlsVisible = false;
             } else {
                 // The six extra entries are appended only when exactly the five base entries are
                 // present, so repeated expands never add duplicates.
                 if (this.activity.menuItems.size() == 5) {
-                    this.activity.menuItems.add(new MenuItem(R.drawable.ic_volume_off_prime, "Mute"));
-                    this.activity.menuItems.add(new MenuItem(R.drawable.ic_volume_prime, "Volume"));
-                    this.activity.menuItems.add(new MenuItem(R.drawable.ic_brightness_prime, "Brightness"));
-                    this.activity.menuItems.add(new MenuItem(R.drawable.ic_speed_prime, "Speed"));
-                    this.activity.menuItems.add(new MenuItem(R.drawable.ic_quality_prime, "Quality"));
-                    this.activity.menuItems.add(new MenuItem(R.drawable.ic_music_select_prime, "Audio"));
+                    this.activity.menuItems.add(new IconModel(R.drawable.ic_volume_off_prime, "Mute"));
+                    this.activity.menuItems.add(new IconModel(R.drawable.ic_volume_prime, "Volume"));
+                    this.activity.menuItems.add(new IconModel(R.drawable.ic_brightness_prime, "Brightness"));
+                    this.activity.menuItems.add(new IconModel(R.drawable.ic_speed_prime, "Speed"));
+                    this.activity.menuItems.add(new IconModel(R.drawable.ic_quality_prime, "Quality"));
+                    this.activity.menuItems.add(new IconModel(R.drawable.ic_music_select_prime, "Audio"));
                 }
                 // Here i3 is 0, so the toggle entry switches to the left arrow.
-                this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_left_prime, ""));
-                this.activity.playlistAdapter.c();
+                this.activity.menuItems.set(i3, new IconModel(R.drawable.ic_left_prime, ""));
+                this.activity.playlistAdapter.notifyDataSetChanged();
                 this.activity.controlsVisible = true;
             }
         }
@@ -76,13 +75,13 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
             // shown and the item reads Day.
             if (this.activity.fullScreenFlag) {
                 this.activity.nightModeView.setVisibility(8);
-                this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_night_mode_prime, "Night"));
-                this.activity.playlistAdapter.c();
+                this.activity.menuItems.set(i3, new IconModel(R.drawable.ic_night_mode_prime, "Night"));
+                this.activity.playlistAdapter.notifyDataSetChanged();
                 this.activity.fullScreenFlag = false;
             } else {
                 this.activity.nightModeView.setVisibility(0);
-                this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_night_mode_prime, "Day"));
-                this.activity.playlistAdapter.c();
+                this.activity.menuItems.set(i3, new IconModel(R.drawable.ic_night_mode_prime, "Day"));
+                this.activity.playlistAdapter.notifyDataSetChanged();
                 this.activity.fullScreenFlag = true;
             }
         }
@@ -103,19 +102,19 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
             if (this.activity.equalizerFrame.getVisibility() == 8) {
                 this.activity.equalizerFrame.setVisibility(0);
             }
-            int i4 = this.activity.player.C;
+            int i4 = this.activity.player.getAudioSessionId();
             int i5 = c_2.E0;
             c_2.E0 = Color.parseColor("#1A78F2");
             Bundle bundle = new Bundle();
             // The value read from the player reaches the new fragment only through this arguments
             // bundle, under the key audio_session_id.
             bundle.putInt("audio_session_id", i4);
-            m_2 equalizerFragment = new c_2();
-            equalizerFragment.h0(bundle);
-            a_2 transaction = new a_2(this.activity.p());
-            transaction.g(R.id.eqFrame, equalizerFragment, null, 2);
-            transaction.d();
-            this.activity.playlistAdapter.c();
+            Fragment equalizerFragment = new c_2();
+            equalizerFragment.setArguments(bundle);
+            FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.eqFrame, equalizerFragment);
+            transaction.commit();
+            this.activity.playlistAdapter.notifyDataSetChanged();
         }
         if (i3 == 4) {
             // Configuration orientation 1 is portrait and 2 is landscape. The requested values 0
@@ -123,41 +122,41 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
             // untouched.
             if (this.activity.getResources().getConfiguration().orientation == 1) {
                 this.activity.setRequestedOrientation(0);
-                this.activity.playlistAdapter.c();
+                this.activity.playlistAdapter.notifyDataSetChanged();
             } else if (this.activity.getResources().getConfiguration().orientation == 2) {
                 this.activity.setRequestedOrientation(1);
-                this.activity.playlistAdapter.c();
+                this.activity.playlistAdapter.notifyDataSetChanged();
             }
         }
         if (i3 == 5) {
             // resizeEnabled is true while the item reads unMute. Each tap flips the flag and the
             // label together.
             if (this.activity.resizeEnabled) {
-                this.activity.player.c0(100.0f);
-                this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_volume_off_prime, "Mute"));
-                this.activity.playlistAdapter.c();
+                this.activity.player.setVolume(100.0f);
+                this.activity.menuItems.set(i3, new IconModel(R.drawable.ic_volume_off_prime, "Mute"));
+                this.activity.playlistAdapter.notifyDataSetChanged();
                 this.activity.resizeEnabled = false;
             } else {
-                this.activity.player.c0(0.0f);
-                this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_volume_prime, "unMute"));
-                this.activity.playlistAdapter.c();
+                this.activity.player.setVolume(0.0f);
+                this.activity.menuItems.set(i3, new IconModel(R.drawable.ic_volume_prime, "unMute"));
+                this.activity.playlistAdapter.notifyDataSetChanged();
                 this.activity.resizeEnabled = true;
             }
         }
         if (i3 == 6) {
             // The volume and brightness dialogs are both shown under the same tag, "dialog".
-            new VolumeDialogFragment().t0(this.activity.p(), "dialog");
-            this.activity.playlistAdapter.c();
+            new VolumeDialogFragment().show(this.activity.getSupportFragmentManager(), "dialog");
+            this.activity.playlistAdapter.notifyDataSetChanged();
         }
         if (i3 == 7) {
-            new BrightnessDialogFragment().t0(this.activity.p(), "dialog");
-            this.activity.playlistAdapter.c();
+            new BrightnessDialogFragment().show(this.activity.getSupportFragmentManager(), "dialog");
+            this.activity.playlistAdapter.notifyDataSetChanged();
         }
         if (i3 == 8) {
-            b_2.a_2 builder = new b_2.a_2(this.activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             // The only button is OK, with no listener. The speed takes effect as soon as a list
             // row is tapped.
-            builder.setTitle("Select Playback Speed").a("OK", null);
+            builder.setTitle("Select Playback Speed").setPositiveButton("OK", null);
             final String[] strArr = {"0.5x", "1x Normal Speed", "1.25x", "1.5x", "2x"};
             DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                 @Override
@@ -168,38 +167,34 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
                     if (i6 == 0) {
                         PlayerMenuClickListener.this.activity.pinchScale = 0.5f;
                         PlayerMenuClickListener.this.activity.mediaSource = new PlaybackParameters(PlayerMenuClickListener.this.activity.pinchScale);
-                        PlayerMenuClickListener.this.activity.player.Z(PlayerMenuClickListener.this.activity.mediaSource);
+                        PlayerMenuClickListener.this.activity.player.setPlaybackParameters(PlayerMenuClickListener.this.activity.mediaSource);
                     } else if (i6 == 1) {
                         PlayerMenuClickListener.this.activity.pinchScale = 1.0f;
                         PlayerMenuClickListener.this.activity.mediaSource = new PlaybackParameters(PlayerMenuClickListener.this.activity.pinchScale);
-                        PlayerMenuClickListener.this.activity.player.Z(PlayerMenuClickListener.this.activity.mediaSource);
+                        PlayerMenuClickListener.this.activity.player.setPlaybackParameters(PlayerMenuClickListener.this.activity.mediaSource);
                     } else if (i6 == 2) {
                         PlayerMenuClickListener.this.activity.pinchScale = 1.25f;
                         PlayerMenuClickListener.this.activity.mediaSource = new PlaybackParameters(PlayerMenuClickListener.this.activity.pinchScale);
-                        PlayerMenuClickListener.this.activity.player.Z(PlayerMenuClickListener.this.activity.mediaSource);
+                        PlayerMenuClickListener.this.activity.player.setPlaybackParameters(PlayerMenuClickListener.this.activity.mediaSource);
                     } else if (i6 == 3) {
                         PlayerMenuClickListener.this.activity.pinchScale = 1.5f;
                         PlayerMenuClickListener.this.activity.mediaSource = new PlaybackParameters(PlayerMenuClickListener.this.activity.pinchScale);
-                        PlayerMenuClickListener.this.activity.player.Z(PlayerMenuClickListener.this.activity.mediaSource);
+                        PlayerMenuClickListener.this.activity.player.setPlaybackParameters(PlayerMenuClickListener.this.activity.mediaSource);
                     } else if (i6 == 4) {
                         PlayerMenuClickListener.this.activity.pinchScale = 2.0f;
                         PlayerMenuClickListener.this.activity.mediaSource = new PlaybackParameters(PlayerMenuClickListener.this.activity.pinchScale);
-                        PlayerMenuClickListener.this.activity.player.Z(PlayerMenuClickListener.this.activity.mediaSource);
+                        PlayerMenuClickListener.this.activity.player.setPlaybackParameters(PlayerMenuClickListener.this.activity.mediaSource);
                     }
                 }
             };
             // Single-choice list with no item preselected
-            AlertController.b_2 alertParams = builder.a;
-            alertParams.m = strArr;
-            alertParams.o = onClickListener;
-            alertParams.r = -1;
-            alertParams.q = true;
+            builder.setSingleChoiceItems(strArr, -1, onClickListener);
             builder.create().show();
         }
         if (i3 == 9) {
             // A null mapping, or no matching renderer, shows a short "Not Found" toast (duration
             // 0) instead of a dialog.
-            MappingTrackSelector.MappedTrackInfo trackInfo = this.activity.trackSelector.c;
+            MappingTrackSelector.MappedTrackInfo trackInfo = this.activity.trackSelector.getCurrentMappedTrackInfo();
             if (trackInfo == null) {
                 Toast.makeText(this.activity, "Not Found", 0).show();
             } else {
@@ -207,8 +202,8 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
                 // qualified.
                 int i6 = -1;
                 // Last renderer of type 2 that has tracks
-                for (int i7 = 0; i7 < trackInfo.a; i7++) {
-                    if (trackInfo.c[i7].b != 0 && 2 == trackInfo.b[i7]) {
+                for (int i7 = 0; i7 < trackInfo.getRendererCount(); i7++) {
+                    if (trackInfo.getTrackGroups(i7).length != 0 && 2 == trackInfo.getRendererType(i7)) {
                         i6 = i7;
                     }
                 }
@@ -217,24 +212,24 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
                 } else {
                     // The dialog is built for the renderer index found above. The chosen quality
                     // goes to QualityTrackCallback.
-                    e dialogBuilder = new e(this.activity, "Select Quality", this.activity.trackSelector, i6);
-                    dialogBuilder.f = new QualityTrackCallback();
-                    dialogBuilder.a().show();
+                    TrackSelectionDialogBuilder dialogBuilder = new TrackSelectionDialogBuilder(this.activity, "Select Quality", this.activity.trackSelector, i6);
+                    dialogBuilder.setTrackNameProvider(new QualityTrackCallback());
+                    dialogBuilder.build().show();
                 }
             }
         }
         if (i3 == 10) {
             // Same lookup as for quality, but for type 1. Because this is the last branch,
             // returning early skips nothing.
-            MappingTrackSelector.MappedTrackInfo trackInfo2 = this.activity.trackSelector.c;
+            MappingTrackSelector.MappedTrackInfo trackInfo2 = this.activity.trackSelector.getCurrentMappedTrackInfo();
             if (trackInfo2 == null) {
                 Toast.makeText(this.activity, "Not Found", 0).show();
                 return;
             }
             int i8 = -1;
             // Last renderer of type 1 that has tracks
-            for (int i9 = 0; i9 < trackInfo2.a; i9++) {
-                if (trackInfo2.c[i9].b != 0 && 1 == trackInfo2.b[i9]) {
+            for (int i9 = 0; i9 < trackInfo2.getRendererCount(); i9++) {
+                if (trackInfo2.getTrackGroups(i9).length != 0 && 1 == trackInfo2.getRendererType(i9)) {
                     i8 = i9;
                 }
             }
@@ -242,9 +237,9 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
                 Toast.makeText(this.activity, "Not Found", 0).show();
                 return;
             }
-            e dialogBuilder2 = new e(this.activity, "Select Audio", this.activity.trackSelector, i8);
-            dialogBuilder2.f = new AudioTrackCallback();
-            dialogBuilder2.a().show();
+            TrackSelectionDialogBuilder dialogBuilder2 = new TrackSelectionDialogBuilder(this.activity, "Select Audio", this.activity.trackSelector, i8);
+            dialogBuilder2.setTrackNameProvider(new AudioTrackCallback());
+            dialogBuilder2.build().show();
         }
     }
 }

@@ -30,11 +30,11 @@ public final class SheetActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                base.BaseDialog dialog = bottomSheetDialog;
+                android.app.Dialog dialog = bottomSheetDialog;
                 ActivitySubscriptions activity = (ActivitySubscriptions) this.activity;
                 int offlineErrorCode = ActivitySubscriptions.DEFAULT_INDEX;
-                runtime.Checks.checkParameterNotNull(dialog, "$bottomSheetDialog");
-                runtime.Checks.checkParameterNotNull(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
                 // Subscriptions is finished after RewardBackActivity starts, so back does not
                 // return to it.
@@ -43,11 +43,11 @@ public final class SheetActionListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                base.BaseDialog dialog = bottomSheetDialog;
+                android.app.Dialog dialog = bottomSheetDialog;
                 ReviewUploadActivity activity = (ReviewUploadActivity) this.activity;
                 int baseIndex = ReviewUploadActivity.INITIAL_VALUE;
-                runtime.Checks.checkParameterNotNull(dialog, "$bottomSheetDialog");
-                runtime.Checks.checkParameterNotNull(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
                 activity.startActivity(new Intent(activity.getHostActivity(), HomeActivity.class));
                 // Mode 0 keeps the file private to the app. commit writes synchronously, so the
@@ -60,11 +60,11 @@ public final class SheetActionListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                base.BaseDialog dialog = bottomSheetDialog;
+                android.app.Dialog dialog = bottomSheetDialog;
                 SupportActivity activity = (SupportActivity) this.activity;
                 int baseIndex = SupportActivity.INITIAL_VALUE;
-                runtime.Checks.checkParameterNotNull(dialog, "$bottomSheetDialog");
-                runtime.Checks.checkParameterNotNull(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
                 // The sheet is dismissed first, then the host's back handling runs instead of a
                 // direct finish.
@@ -72,11 +72,11 @@ public final class SheetActionListener implements View.OnClickListener {
                 return;
             }
             default: {
-                base.BaseDialog dialog = bottomSheetDialog;
+                android.app.Dialog dialog = bottomSheetDialog;
                 LaunchActivity activity = (LaunchActivity) this.activity;
                 int offlineErrorCode = LaunchActivity.DEFAULT_ERROR_CODE;
-                runtime.Checks.checkParameterNotNull(dialog, "$bottomSheetDialog");
-                runtime.Checks.checkParameterNotNull(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
                 // The sheet closes before the location fetch is retried.
                 activity.fetchGeoLocation();

@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.talrovan.moviekotlin3.Activity.ActivitySubscriptions;
-import text.StringUtils;
-import api.ApiConfig;
+import kotlin.text.StringsKt;
+import utils.ApiConfig;
 import storage.LocalShare;
 
 /**
@@ -38,17 +38,17 @@ public final class SubscribeClickListener implements View.OnClickListener {
         EditText mobileInput = mobileField;
         EditText emailInput = emailField;
         int offlineErrorCode = ActivitySubscriptions.DEFAULT_INDEX;
-        runtime.Checks.checkParameterNotNull(subscriptionsActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionsActivity, "this$0");
         new LocalShare(subscriptionsActivity.getActivity());
         // Checks run in the order name, mobile, email, email format, and only the first failure is
         // shown. Name and email are compared untrimmed, so a name of only spaces passes, while a
         // mobile of only spaces is rejected.
-        if (!runtime.Checks.areEqual(nameInput.getText().toString(), "")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(nameInput.getText().toString(), "")) {
             String mobileValue = mobileInput.getText().toString();
-            if (StringUtils.equalsIgnoreCase(mobileValue.trim(), "", true)) {
+            if (StringsKt.equals(mobileValue.trim(), "", true)) {
                 Toast.makeText(subscriptionsActivity.getActivity(), "Please enter your mobile number", 0).show();
                 return;
-            } else if (runtime.Checks.areEqual(emailInput.getText().toString(), "")) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(emailInput.getText().toString(), "")) {
                 Toast.makeText(subscriptionsActivity.getActivity(), "Please enter email address", 0).show();
                 return;
             } else {
@@ -69,32 +69,32 @@ public final class SubscribeClickListener implements View.OnClickListener {
                     String emailTrimmed = emailValue.trim();
                     String mobileInputValue = mobileInput.getText().toString();
                     String mobileTrimmed = mobileInputValue.trim();
-                    runtime.Checks.checkParameterNotNull(nameTrimmed, "name");
-                    runtime.Checks.checkParameterNotNull(emailTrimmed, "email");
-                    runtime.Checks.checkParameterNotNull(mobileTrimmed, "mobile");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nameTrimmed, "name");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emailTrimmed, "email");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mobileTrimmed, "mobile");
                     SharedPreferences.Editor nameEditor = LocalShare.editor;
-                    runtime.Checks.checkNotNull(nameEditor);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(nameEditor);
                     // Values are stored trimmed. apply writes asynchronously, so the three keys
                     // may not be on disk yet when payment starts.
                     nameEditor.putString("userName", nameTrimmed).apply();
                     SharedPreferences.Editor emailEditor = LocalShare.editor;
-                    runtime.Checks.checkNotNull(emailEditor);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(emailEditor);
                     emailEditor.putString("userEmail", emailTrimmed).apply();
                     SharedPreferences.Editor mobileEditor = LocalShare.editor;
-                    runtime.Checks.checkNotNull(mobileEditor);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(mobileEditor);
                     mobileEditor.putString("userMobile", mobileTrimmed).apply();
                     ApiConfig.ApiHelper apiHelper2 = ApiConfig.apiHelper;
                     String upiIdValue = ApiConfig.upiId;
                     // A null price, type or product name throws before payment starts. The price
                     // is sent as decimal text, e.g. 199 becomes "199".
                     Integer planPrice = subscriptionsActivity.getSubscribePlan().getPrice();
-                    runtime.Checks.checkNotNull(planPrice);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(planPrice);
                     String planPriceValue = String.valueOf(planPrice.intValue());
                     Integer planType = subscriptionsActivity.getSubscribePlan().getType();
-                    runtime.Checks.checkNotNull(planType);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(planType);
                     int planTypeValue = planType;
                     String productName = subscriptionsActivity.getSubscribePlan().getProductName();
-                    runtime.Checks.checkNotNull(productName);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(productName);
                     subscriptionsActivity.startUpiPayment(upiIdValue, planPriceValue, planTypeValue, productName);
                     return;
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.talrovan.moviekotlin3.Activity.ActivitySubscriptions;
 import com.talrovan.moviekotlin3.Activity.HomeActivity;
-import api.ApiConfig;
+import utils.ApiConfig;
 
 /**
  * Handles buttons on the subscriptions bottom sheet. Mode 0 returns home, mode 1 starts UPI
@@ -27,11 +27,11 @@ public final class SubscriptionSheetClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                base.BaseDialog dialog = bottomSheetDialog;
+                android.app.Dialog dialog = bottomSheetDialog;
                 ActivitySubscriptions activity = subscriptionsActivity;
                 int offlineErrorCode = ActivitySubscriptions.DEFAULT_INDEX;
-                runtime.Checks.checkParameterNotNull(dialog, "$bottomSheetDialog");
-                runtime.Checks.checkParameterNotNull(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
                 // The flags are CLEAR_TOP, CLEAR_TASK and NEW_TASK, so home starts as the only
                 // activity in a fresh task and back cannot return to subscriptions.
@@ -40,19 +40,19 @@ public final class SubscriptionSheetClickListener implements View.OnClickListene
                 return;
             }
             case 1: {
-                base.BaseDialog dialog = bottomSheetDialog;
+                android.app.Dialog dialog = bottomSheetDialog;
                 ActivitySubscriptions activity = subscriptionsActivity;
                 int offlineErrorCode = ActivitySubscriptions.DEFAULT_INDEX;
-                runtime.Checks.checkParameterNotNull(dialog, "$bottomSheetDialog");
-                runtime.Checks.checkParameterNotNull(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
                 // Plan time and id are cached on the activity before payment starts. A null
                 // duration, id, type or product name throws here, before any payment is started.
                 Integer planDuration = activity.getSubscribePlan().getPlanTime();
-                runtime.Checks.checkNotNull(planDuration);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(planDuration);
                 activity.planDuration = planDuration;
                 Integer planId = activity.getSubscribePlan().getId();
-                runtime.Checks.checkNotNull(planId);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(planId);
                 activity.planId = planId;
                 ApiConfig.ApiHelper apiHelper = ApiConfig.apiHelper;
                 String str = ApiConfig.upiId;
@@ -60,19 +60,19 @@ public final class SubscriptionSheetClickListener implements View.OnClickListene
                 // throwing.
                 String planPrice = String.valueOf(activity.getSubscribePlan().getPrice());
                 Integer planType = activity.getSubscribePlan().getType();
-                runtime.Checks.checkNotNull(planType);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(planType);
                 int planTypeValue = planType;
                 String planName = activity.getSubscribePlan().getProductName();
-                runtime.Checks.checkNotNull(planName);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(planName);
                 activity.startUpiPayment(str, planPrice, planTypeValue, planName);
                 return;
             }
             default: {
                 ActivitySubscriptions activity = subscriptionsActivity;
-                base.BaseDialog dialog = bottomSheetDialog;
+                android.app.Dialog dialog = bottomSheetDialog;
                 int offlineErrorCode = ActivitySubscriptions.DEFAULT_INDEX;
-                runtime.Checks.checkParameterNotNull(activity, "this$0");
-                runtime.Checks.checkParameterNotNull(dialog, "$bottomSheetDialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
                 // Declining turns the two-day UPI option off on the activity.
                 activity.twoDayUpiEnabled = false;
                 dialog.dismiss();

@@ -11,7 +11,7 @@ import com.loopj.android.http.RequestParams;
 
 import java.io.FileNotFoundException;
 
-import o9.ApiConfig;
+import utils.ApiConfig;
 
 /**
  * Type 0 is the back button; every other type submits the support form.
@@ -32,30 +32,30 @@ public final class SupportSubmitListener implements View.OnClickListener {
                 SupportActivity supportActivity = this.activity;
                 // An issue must be picked: both an empty value and the "Select issue" placeholder
                 // are rejected, ignoring case.
-                if (!ja.j_2.F(supportActivity.selectedIssue, "", true) && !ja.j_2.F(supportActivity.selectedIssue, "Select issue", true)) {
-                    String name = supportActivity.getNameEditText().getText().toString();
-                    if (ja.j_2.F(name.trim(), "", true)) {
+                if (!kotlin.text.StringsKt.equals(supportActivity.selectedIssue, "", true) && !kotlin.text.StringsKt.equals(supportActivity.selectedIssue, "Select issue", true)) {
+                    String name = supportActivity.getEdtName().getText().toString();
+                    if (kotlin.text.StringsKt.equals(name.trim(), "", true)) {
                         Toast.makeText(supportActivity.getActivity(), "Please enter your name", 0).show();
                         return;
                     }
-                    String mobileNumber = supportActivity.getMobileEditText().getText().toString();
-                    if (ja.j_2.F(mobileNumber.trim(), "", true)) {
+                    String mobileNumber = supportActivity.getEdtMobile().getText().toString();
+                    if (kotlin.text.StringsKt.equals(mobileNumber.trim(), "", true)) {
                         Toast.makeText(supportActivity.getActivity(), "Please enter your mobile number", 0).show();
                         return;
                     }
-                    String email = supportActivity.getEmailEditText().getText().toString();
-                    if (ja.j_2.F(email.trim(), "", true)) {
+                    String email = supportActivity.getEdtEmail().getText().toString();
+                    if (kotlin.text.StringsKt.equals(email.trim(), "", true)) {
                         Toast.makeText(supportActivity.getActivity(), "Please enter your email address", 0).show();
                         return;
-                    } else if (!ApiConfig.apiHelper.isValidEmail(supportActivity.getEmailEditText().getText().toString().trim())) {
+                    } else if (!ApiConfig.apiHelper.isValidEmail(supportActivity.getEdtEmail().getText().toString().trim())) {
                         Toast.makeText(supportActivity.getActivity(), "Please enter valid email address", 0).show();
                         return;
                     }
                     // The UPI field is required only while its layout is visible (0 is
                     // View.VISIBLE); when hidden, it is neither checked nor needed.
-                    if (supportActivity.getUpiLayout().getVisibility() == 0) {
-                        String upiId = supportActivity.getUpiEditText().getText().toString();
-                        if (ja.j_2.F(upiId.trim(), "", true)) {
+                    if (supportActivity.getLlUpiId().getVisibility() == 0) {
+                        String upiId = supportActivity.getEdUpi().getText().toString();
+                        if (kotlin.text.StringsKt.equals(upiId.trim(), "", true)) {
                             Toast.makeText(supportActivity.getActivity(), "Please enter upi id", 0).show();
                             return;
                         }
@@ -67,22 +67,22 @@ public final class SupportSubmitListener implements View.OnClickListener {
                     }
                     // Focus leaves every input, including the message, before the keyboard is
                     // hidden.
-                    supportActivity.getNameEditText().clearFocus();
-                    supportActivity.getEmailEditText().clearFocus();
-                    supportActivity.getMobileEditText().clearFocus();
-                    supportActivity.getUpiEditText().clearFocus();
-                    supportActivity.getMessageEditText().clearFocus();
+                    supportActivity.getEdtName().clearFocus();
+                    supportActivity.getEdtEmail().clearFocus();
+                    supportActivity.getEdtMobile().clearFocus();
+                    supportActivity.getEdUpi().clearFocus();
+                    supportActivity.getEdtMessage().clearFocus();
                     ApiConfig.apiHelper.hideKeyboard(supportActivity.getActivity());
-                    String mobilenumber = supportActivity.getMobileEditText().getText().toString();
+                    String mobilenumber = supportActivity.getEdtMobile().getText().toString();
                     // The number without its country code is computed but not used
                     if (mobilenumber.length() >= 12) {
-                        if (ja.n_2.N(mobilenumber, "+91")) {
+                        if (kotlin.text.StringsKt.startsWith(mobilenumber, "+91", false)) {
                             String substring = mobilenumber.substring(3);
-                        } else if (ja.n_2.N(mobilenumber, "91")) {
+                        } else if (kotlin.text.StringsKt.startsWith(mobilenumber, "91", false)) {
                             String substring2 = mobilenumber.substring(2);
                         }
                     }
-                    if (ja.j_2.F(mobilenumber.trim(), "", true)) {
+                    if (kotlin.text.StringsKt.equals(mobilenumber.trim(), "", true)) {
                         Toast.makeText(supportActivity.getActivity(), "Please enter your mobile number", 0).show();
                         return;
                     }
@@ -96,13 +96,13 @@ public final class SupportSubmitListener implements View.OnClickListener {
                         rp.put("image", supportActivity.selectedFile);
                         rp.put("package_name", supportActivity.getPackageName());
                         // upi_id is sent even when its layout is hidden, so it may be empty.
-                        rp.put("upi_id", supportActivity.getUpiEditText().getText().toString().trim());
-                        rp.put("name", supportActivity.getNameEditText().getText().toString().trim());
-                        rp.put("email", supportActivity.getEmailEditText().getText().toString().trim());
+                        rp.put("upi_id", supportActivity.getEdUpi().getText().toString().trim());
+                        rp.put("name", supportActivity.getEdtName().getText().toString().trim());
+                        rp.put("email", supportActivity.getEdtEmail().getText().toString().trim());
                         // The number is sent trimmed but with any country prefix kept.
                         rp.put("mobile_no", mobilenumber.trim());
                         rp.put("issue_type", supportActivity.selectedIssue);
-                        rp.put("message", supportActivity.getMessageEditText().getText().toString().trim());
+                        rp.put("message", supportActivity.getEdtMessage().getText().toString().trim());
                         // device_id is the value stored under "android_id" in Settings.Secure for
                         // this device.
                         rp.put("device_id", Settings.Secure.getString(supportActivity.getContentResolver(), "android_id"));

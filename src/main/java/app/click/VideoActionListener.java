@@ -26,14 +26,14 @@ public final class VideoActionListener implements View.OnClickListener {
             case 0: {
                 ComponentActivity activity = this.activity;
                 int index = ActivityVideoStatusPlayer.DEFAULT_INDEX;
-                runtime.Checks.checkParameterNotNull(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 1: {
                 ActivityVideoStatusPlayer activity = this.activity;
                 int index = ActivityVideoStatusPlayer.DEFAULT_INDEX;
-                runtime.Checks.checkParameterNotNull(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // currentPosition must be a valid index into videos, or get throws.
                 activity.downloadVideo(activity.videos.get(activity.currentPosition).getVideo(), 1, "", "");
                 return;
@@ -41,7 +41,7 @@ public final class VideoActionListener implements View.OnClickListener {
             default: {
                 ActivityVideoStatusPlayer activity = this.activity;
                 int index = ActivityVideoStatusPlayer.DEFAULT_INDEX;
-                runtime.Checks.checkParameterNotNull(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // If Facebook is not installed, only a toast is shown and nothing is downloaded.
                 if (activity.isAppInstalled("com.facebook.katana", activity.activity)) {
                     activity.downloadVideo(activity.videos.get(activity.currentPosition).getVideo(), 1, "com.facebook.katana", "Facebook");

@@ -23,21 +23,21 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
         MediaPlayer[] mediaPlayerArray = players;
         ActivityVideoStatusPlayer statusPlayerActivity = activity;
         int offlineMsgID = ActivityVideoStatusPlayer.DEFAULT_INDEX;
-        runtime.Checks.checkParameterNotNull(mediaPlayerArray, "$mediaPlayer");
-        runtime.Checks.checkParameterNotNull(statusPlayerActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaPlayerArray, "$mediaPlayer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusPlayerActivity, "this$0");
         // The array needs at least one element. Slot 0 is overwritten with the reporting player on
         // every info event.
         mediaPlayerArray[0] = mediaPlayer;
         mediaPlayer.setLooping(true);
         View view = statusPlayerActivity.thumbView;
-        runtime.Checks.checkNotNull(view);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(view);
         // The thumbnail fades out over 200 ms to reveal the playing video.
         view.animate().alpha(0.0f).setDuration(200).start();
         // A null progress bar throws inside the try and is only logged, so the method still
         // returns normally.
         try {
             View progressView = statusPlayerActivity.progressBar;
-            runtime.Checks.checkNotNull(progressView);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(progressView);
             progressView.setVisibility(8);
         } catch (Exception e2) {
             e2.printStackTrace();

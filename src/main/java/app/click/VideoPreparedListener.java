@@ -20,10 +20,10 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
     public final void onPrepared(MediaPlayer mediaPlayer) {
         ActivityVideoStatusPlayer statusPlayerActivity = activity;
         int mapErrorCode = ActivityVideoStatusPlayer.DEFAULT_INDEX;
-        runtime.Checks.checkParameterNotNull(statusPlayerActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusPlayerActivity, "this$0");
         try {
             View targetView = statusPlayerActivity.progressBar;
-            runtime.Checks.checkNotNull(targetView);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(targetView);
             targetView.setVisibility(8);
         } catch (Exception e2) {
             e2.printStackTrace();

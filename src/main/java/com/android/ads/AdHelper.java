@@ -8,7 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.talrovan.moviekotlin3.Activity.HomeActivity;
 import com.talrovan.moviekotlin3.Activity.UiUtils;
@@ -49,24 +49,24 @@ public class AdHelper {
      * otherwise null is returned.
      */
     public static Activity getActivity(Object yourContextObj) {
-        return UiUtils.getState() > 0 ? ((HomeActivity) yourContextObj).activity : null;
+        return UiUtils.versionCheck() > 0 ? ((HomeActivity) yourContextObj).activity : null;
     }
 
     /**
      * Needs a state above zero, while setCornerRadius also runs at zero.
      */
     public static void setStroke(Object gradientDrawableObj, int width, int color) {
-        if (UiUtils.getState() > 0) {
+        if (UiUtils.versionCheck() > 0) {
             ((GradientDrawable) gradientDrawableObj).setStroke(width, color);
         }
     }
 
-    public static b_2 getDialog(Object incomingObj) {
-        return UiUtils.getState() > 0 ? ((HomeActivity) incomingObj).dialog : null;
+    public static AlertDialog getDialog(Object incomingObj) {
+        return UiUtils.versionCheck() > 0 ? ((HomeActivity) incomingObj).dialog : null;
     }
 
     public static void setCornerRadius(Object gradientDrawableObj, float cornerRadius) {
-        if (UiUtils.getState() >= 0) {
+        if (UiUtils.versionCheck() >= 0) {
             ((GradientDrawable) gradientDrawableObj).setCornerRadius(cornerRadius);
         }
     }
@@ -85,11 +85,11 @@ public class AdHelper {
      * null.
      */
     public static String getTitle() {
-        return UiHelper.getMode() <= 0 ? "\u06df\u06e8\u06e7" : null;
+        return UiHelper.guard() <= 0 ? "\u06df\u06e8\u06e7" : null;
     }
 
     public static String getName() {
-        return UiHelper.getMode() < 0 ? "\u06df\u06df\u06e5" : null;
+        return UiHelper.guard() < 0 ? "\u06df\u06df\u06e5" : null;
     }
 
     public static String getTag() {
@@ -105,7 +105,7 @@ public class AdHelper {
     }
 
     public static String getPrefix() {
-        return UiHelper.getMode() < 0 ? "\u06e1\u06e6\u06e3" : null;
+        return UiHelper.guard() < 0 ? "\u06e1\u06e6\u06e3" : null;
     }
 
     public static String getSuffix() {
@@ -117,7 +117,7 @@ public class AdHelper {
      * from the inner one makes the outer call throw NullPointerException.
      */
     public static StringBuffer appendString(Object stringBufferObj, Object yourStringObj) {
-        return UiHelper.getMode() <= 0 ? ((StringBuffer) stringBufferObj).append((String) yourStringObj) : null;
+        return UiHelper.guard() <= 0 ? ((StringBuffer) stringBufferObj).append((String) yourStringObj) : null;
     }
 
     /**
@@ -128,7 +128,7 @@ public class AdHelper {
     }
 
     public static Intent setAction(Object intentObj, Object actionObj) {
-        return UiHelper.getMode() < 0 ? ((Intent) intentObj).setAction((String) actionObj) : null;
+        return UiHelper.guard() < 0 ? ((Intent) intentObj).setAction((String) actionObj) : null;
     }
 
     public static Uri parseUri(Object objUri) {
@@ -148,7 +148,7 @@ public class AdHelper {
     }
 
     public static SharedPreferences.Editor putInt(Object editorObj, Object yourStringKey, int yourValue) {
-        return UiHelper.getMode() < 0 ? ((SharedPreferences.Editor) editorObj).putInt((String) yourStringKey, yourValue)
+        return UiHelper.guard() < 0 ? ((SharedPreferences.Editor) editorObj).putInt((String) yourStringKey, yourValue)
                 : null;
     }
 
@@ -160,14 +160,14 @@ public class AdHelper {
 
     public static String decodeText(String str) {
         int index = 0;
-        String key = UiUtils.getKey();
-        String xorKey = UiUtils.getKey();
+        String key = UiUtils.getEmpty();
+        String xorKey = UiUtils.getEmpty();
         // Both strings are rebuilt 15 times; xorKey also takes a value from random(), which is 0.0
         // unless getSeed() is positive.
         for (int i = 0; i < 15; i++) {
-            key = UiUtils.transform(AdHelper.appendString(AdHelper.appendString(new StringBuffer(), key),
+            key = UiUtils.bufferToString(AdHelper.appendString(AdHelper.appendString(new StringBuffer(), key),
                     SettingsHelper.getPart(i)));
-            xorKey = UiUtils.transform(UiHelper.appendCode(AdHelper.appendString(new StringBuffer(), xorKey),
+            xorKey = UiUtils.bufferToString(UiHelper.appendCode(AdHelper.appendString(new StringBuffer(), xorKey),
                     i ^ (int) (AdHelper.random() * 10)));
         }
 
@@ -185,7 +185,7 @@ public class AdHelper {
         while (remaining > 0) {
             result[-1] = (byte) (result[-1] ^ SettingsHelper.charAt(xorKey, -1 % xorKeyLength));
         }
-        for (; index < result.length; index = UiHelper.getLength(UiUtils.getKey()) + 1) {
+        for (; index < result.length; index = UiHelper.getLength(UiUtils.getEmpty()) + 1) {
         }
 
         return new String(result);

@@ -37,55 +37,55 @@ public class AdPromptDialog {
 
 	// Returns the encoded string table only while the status check passes
 	public static short[] getEncodedData() {
-	    return (UiUtils.getStatus() > 0 ? encodedData : null);
+	    return (UiUtils.versionCheck() > 0 ? encodedData : null);
     }
 
 	public static int getShowTime() {
-	    return (UiUtils.getStatus() > 0 ? showTime : 0);
+	    return (UiUtils.versionCheck() > 0 ? showTime : 0);
     }
 
 	public static void Mod(final Context context) {
-		final SharedPreferences prefs = AdHelper.getPreferences(context, UiUtils.getPrefsName(), Context.MODE_PRIVATE);
-		if (UiHelper.getInt(prefs, AdHelper.decodeString(getEncodedData(), 0, 7, 2916), 0) != getShowTime()) {
-			SharedPreferences.Editor editor = AdHelper.edit(AdHelper.getPreferences(context, UiUtils.getPrefsName(), Context.MODE_PRIVATE));
-			final String countPref = AdHelper.decodeString(getEncodedData(), 7, 7, 1079);
-			SettingsHelper.apply(AdHelper.putInt(editor, countPref, UiHelper.getInt(AdHelper.getPreferences(context, UiUtils.getPrefsName(), Context.MODE_PRIVATE), SettingsHelper.decodeString(getEncodedData(), 14, 7, 3165), 0) + 1));
+		final SharedPreferences prefs = AdHelper.getSharedPreferences(context, UiUtils.getPrefsName(), Context.MODE_PRIVATE);
+		if (UiHelper.getInt(prefs, AdHelper.decode(getEncodedData(), 0, 7, 2916), 0) != getShowTime()) {
+			SharedPreferences.Editor editor = AdHelper.edit(AdHelper.getSharedPreferences(context, UiUtils.getPrefsName(), Context.MODE_PRIVATE));
+			final String countPref = AdHelper.decode(getEncodedData(), 7, 7, 1079);
+			SettingsHelper.apply(AdHelper.putInt(editor, countPref, UiHelper.getInt(AdHelper.getSharedPreferences(context, UiUtils.getPrefsName(), Context.MODE_PRIVATE), AdHelper.decode(getEncodedData(), 14, 7, 3165), 0) + 1));
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			{
-				final String title = UiHelper.decodeString(getEncodedData(), 21, 58, 3228);
+				final String title = AdHelper.decode(getEncodedData(), 21, 58, 3228);
 				SettingsHelper.setTitle(builder, UiHelper.toCharSequence(title));
 			}
 			{
-				final String message = UiHelper.decodeString(getEncodedData(), 79, 139, 1315);
+				final String message = AdHelper.decode(getEncodedData(), 79, 139, 1315);
 				UiUtils.setMessage(builder, UiHelper.toCharSequence(message));
 			}
 			{
-				final String ok = SettingsHelper.decodeString(getEncodedData(), 218, 36, 1310);
+				final String ok = AdHelper.decode(getEncodedData(), 218, 36, 1310);
 				SettingsHelper.setPositiveButton(builder, UiHelper.toCharSequence(ok), new OpenLinkListener(new AdPromptDialog(), context));
 			}
 			{
-				final String close = SettingsHelper.decodeString(getEncodedData(), 254, 37, 3045);
+				final String close = AdHelper.decode(getEncodedData(), 254, 37, 3045);
 				SettingsHelper.setNegativeButton(builder, UiHelper.toCharSequence(close), new ShareClickListener(new AdPromptDialog(), context));
 			}
 			{
-				final String ignore = UiUtils.decodeString(getEncodedData(), 291, 34, 1932);
+				final String ignore = UiUtils.decodeShorts(getEncodedData(), 291, 34, 1932);
 				SettingsHelper.setNeutralButton(builder, UiHelper.toCharSequence(ignore), null);
 			}
 
 			int strokeWidth = 7;
 			int roundRadius = 25;
-			int strokeColor = UiUtils.parseColor(UiUtils.decodeString(getEncodedData(), 325, 7, 866));
-			int fillColor = UiUtils.parseColor(SettingsHelper.decodeString(getEncodedData(), 332, 7, 610));
+			int strokeColor = UiUtils.parseColor(UiUtils.decodeShorts(getEncodedData(), 325, 7, 866));
+			int fillColor = UiUtils.parseColor(AdHelper.decode(getEncodedData(), 332, 7, 610));
 			GradientDrawable gradientDrawable = new GradientDrawable();
-			UiUtils.setColor(gradientDrawable, fillColor);
+			UiUtils.setDrawableColor(gradientDrawable, fillColor);
 			AdHelper.setStroke(gradientDrawable, strokeWidth, strokeColor);
 			AdHelper.setCornerRadius(gradientDrawable, roundRadius);
 
-			AlertDialog dialog = UiUtils.create(builder);
+			AlertDialog dialog = UiUtils.createDialog(builder);
 			UiUtils.setWindowBackground(UiUtils.getWindow(dialog), gradientDrawable);
 			SettingsHelper.setCancelable(dialog, false);
-			UiUtils.show(dialog);
+			UiUtils.showDialog(dialog);
 		}
 	}
 }

@@ -15,7 +15,7 @@ class ShareClickListener implements DialogInterface.OnClickListener {
 		this.context = context;
 	}
 	public static Context getContext(Object listener) {
-	    return (ReflectionHelper.getLevel() <= 0 ? ((ShareClickListener)listener).context : null);
+	    return (ReflectionHelper.getFlag() <= 0 ? ((ShareClickListener)listener).context : null);
     }
 	private static final short encodedData[] = {
 			1234, 1245, 1239, 1217, 1244, 1242, 1239, 1181, 1242, 1245, 1223, 1238, 1245, 1223, 1181, 1234,
@@ -26,16 +26,16 @@ class ShareClickListener implements DialogInterface.OnClickListener {
 			1621, 1604, 1625, 1621, 1550, 1617, 1613, 1600, 1608, 1615
 	};
 	public static short[] getEncodedData() {
-	    return (UiHelper.getFlag() < 0 ? encodedData : null);
+	    return (UiHelper.guard() < 0 ? encodedData : null);
     }
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		Intent sendIntent = new Intent();
-		AdHelper.setType(sendIntent, UiUtils.decodeString(getEncodedData(), 0, 26, 1203));
-		UiUtils.putExtra(sendIntent, UiHelper.decodeString(getEncodedData(), 26, 25, 2421), UiHelper.decodeString(getEncodedData(), 51, 29, 3115));
-		UiHelper.setExtraText(sendIntent, UiHelper.decodeString(getEncodedData(), 80, 10, 1569));
+		AdHelper.setAction(sendIntent, UiUtils.decodeShorts(getEncodedData(), 0, 26, 1203));
+		UiUtils.putExtraString(sendIntent, AdHelper.decode(getEncodedData(), 26, 25, 2421), AdHelper.decode(getEncodedData(), 51, 29, 3115));
+		UiHelper.setExtraText(sendIntent, AdHelper.decode(getEncodedData(), 80, 10, 1569));
 		Intent share = UiUtils.createChooser(sendIntent, null);
-		UiUtils.startActivity(getContext(this), share);
+		UiUtils.startActivityFrom(getContext(this), share);
 	}
 }

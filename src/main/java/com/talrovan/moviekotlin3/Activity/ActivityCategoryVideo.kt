@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.talrovan.moviekotlin3.Model.AllVideoModelShobis
 import com.shobis.webottshow.R
-import f.h_2
+import androidx.appcompat.app.AppCompatActivity
 import java.util.Collections
 import org.json.JSONArray
 import org.json.JSONException
 import utils.ApiConfig
 import utils.AppState
 
-class ActivityCategoryVideo : h_2() {
-    val videos: ArrayList<AllVideoModelShobis?> = ArrayList()
+class ActivityCategoryVideo : AppCompatActivity() {
+    val videos: ArrayList<AllVideoModelShobis> = ArrayList()
 
     lateinit var adapter: VideoAdapter
     lateinit var recyclerView: RecyclerView
@@ -56,18 +56,18 @@ class ActivityCategoryVideo : h_2() {
 
         override fun onPreExecute() {
             super.onPreExecute()
-            AppState.show(activity)
+            AppState.showLoader(activity)
         }
 
         override fun doInBackground(vararg params: String): String? {
             try {
-                val data = ApiConfig.readJson(filename, activity)
+                val data = ApiConfig.readAsset(filename, activity)
                 val jsonArray = JSONArray(data)
                 // A JSONException ends the loop but keeps the entries already added, so a
                 // malformed element shortens the list rather than emptying it.
                 for (i in INITIAL_VALUE until jsonArray.length()) {
                     val jsonObject = jsonArray.getJSONObject(i)
-                    val all_video_model_hs = q8.h_2().b(jsonObject.toString(), AllVideoModelShobis::class.java)
+                    val all_video_model_hs = com.google.gson.Gson().fromJson(jsonObject.toString(), AllVideoModelShobis::class.java)
                     videos.add(all_video_model_hs)
                 }
 
@@ -86,8 +86,8 @@ class ActivityCategoryVideo : h_2() {
             recyclerView.itemAnimator = null
 
             // Two columns.
-            val layoutManager = StaggeredGridLayoutManager(2)
-            layoutManager.k1()
+            val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+            layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
             recyclerView.layoutManager = layoutManager
 
             adapter = VideoAdapter(activity, videos)
@@ -95,8 +95,8 @@ class ActivityCategoryVideo : h_2() {
             try {
                 // The dialog opened in onPreExecute is closed only after the adapter is set; a
                 // failure here is only logged and leaves the list in place.
-                if (AppState.dialog != null && AppState.dialog!!.isShowing()) {
-                    AppState.dialog!!.dismiss()
+                if (AppState.progressDialog != null && AppState.progressDialog!!.isShowing()) {
+                    AppState.progressDialog!!.dismiss()
                 }
 
             } catch (e: Exception) {

@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.talrovan.moviekotlin3.Model.AllVideoModelShobis
 import com.shobis.webottshow.R
-import f.h_2
+import androidx.appcompat.app.AppCompatActivity
 import java.util.Collections
 import org.json.JSONArray
 import org.json.JSONException
 import utils.ApiConfig
 import utils.AppState
 
-class ActivityMovie : h_2() {
-    val movies: ArrayList<AllVideoModelShobis?> = ArrayList()
+class ActivityMovie : AppCompatActivity() {
+    val movies: ArrayList<AllVideoModelShobis> = ArrayList()
 
     lateinit var adapter: VideoAdapter
     lateinit var recyclerView: RecyclerView
@@ -50,18 +50,18 @@ class ActivityMovie : h_2() {
 
         override fun onPreExecute() {
             super.onPreExecute()
-            AppState.show(activity)
+            AppState.showLoader(activity)
         }
 
         override fun doInBackground(vararg params: String): String? {
             try {
                 // The source file is fixed here, whereas the category screen takes it from the
                 // intent.
-                val data = ApiConfig.readJson("hollywood.json", activity)
+                val data = ApiConfig.readAsset("hollywood.json", activity)
                 val jsonArray = JSONArray(data)
                 for (i in INITIAL_VALUE until jsonArray.length()) {
                     val jsonObject = jsonArray.getJSONObject(i)
-                    val all_video_model_hs = q8.h_2().b(jsonObject.toString(), AllVideoModelShobis::class.java)
+                    val all_video_model_hs = com.google.gson.Gson().fromJson(jsonObject.toString(), AllVideoModelShobis::class.java)
                     // Overwrites pot_image with the raw "image" field; an object without "image"
                     // throws JSONException, which ends the loop and keeps only the movies before
                     // it.
@@ -84,8 +84,8 @@ class ActivityMovie : h_2() {
             recyclerView.itemAnimator = null
 
             // Three columns here, against two on the category screen.
-            val layoutManager = StaggeredGridLayoutManager(3)
-            layoutManager.k1()
+            val layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
+            layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
             recyclerView.layoutManager = layoutManager
 
             adapter = VideoAdapter(activity, movies)
@@ -93,8 +93,8 @@ class ActivityMovie : h_2() {
             try {
                 // Dismisses the dialog shown in onPreExecute once the grid is bound; errors are
                 // only logged.
-                if (AppState.dialog != null && AppState.dialog!!.isShowing()) {
-                    AppState.dialog!!.dismiss()
+                if (AppState.progressDialog != null && AppState.progressDialog!!.isShowing()) {
+                    AppState.progressDialog!!.dismiss()
                 }
 
             } catch (e: Exception) {

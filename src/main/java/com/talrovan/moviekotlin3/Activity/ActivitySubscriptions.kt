@@ -16,7 +16,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.g_2
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
@@ -32,7 +32,7 @@ import dev.shreyaspatil.easyupipayment.model.PaymentApp
 import dev.shreyaspatil.easyupipayment.model.TransactionDetails
 import dev.shreyaspatil.easyupipayment.model.TransactionStatus
 import dev.shreyaspatil.easyupipayment.ui.PaymentChooseActivity
-import handlers.BackButtonListener
+import listeners.BackButtonListener
 import app.click.ActionClickListener
 import app.click.DismissDialogListener
 import app.click.SheetActionListener
@@ -54,26 +54,26 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 
-class ActivitySubscriptions : AppCompatActivity() {
+class ActivitySubscriptions : base.BaseActivity() {
     val activity: Activity get() = hostActivity
     private lateinit var hostActivity: Activity
     private lateinit var planRecyclerView: RecyclerView
     private lateinit var planAdapter: PlanAdapter
     private lateinit var sharedPrefs: LocalShare
-    private lateinit var subscribePlan: SubscriptionModelShobis
+    lateinit var subscribePlan: SubscriptionModelShobis
 
     val subscribeSharedPrefs: LocalShare get() = sharedPrefs
     val subscribePlanValue: SubscriptionModelShobis get() = subscribePlan
 
     private var planType = 0
-    private var planDuration = 7
-    private var planId = 0
+    @JvmField var planDuration = 7
+    @JvmField var planId = 0
     private var upiPayment: EasyUpiPayment? = null
     private val plans = ArrayList<SubscriptionModelShobis>()
-    private lateinit var alertDialog: AlertDialog
+    lateinit var alertDialog: AlertDialog
     private var transactionId = ""
 
-    private var twoDayUpiEnabled = true
+    @JvmField var twoDayUpiEnabled = true
 
     fun showFailurePopup(activity: Activity) {
         val bottomSheetDialog = BottomSheetDialog(activity)
@@ -121,7 +121,7 @@ class ActivitySubscriptions : AppCompatActivity() {
         val ivBack = findViewById<View>(R.id.ivBack)
         ivBack.setOnClickListener(ActionClickListener(this, 1))
 
-        val vpnStatus = AppState.isVpnActive
+        val vpnStatus = AppState.isVpnOn()
         if (vpnStatus) {
             val alertDialog = android.app.AlertDialog.Builder(this)
             alertDialog.setMessage("Please turn off vpn")
@@ -152,7 +152,7 @@ class ActivitySubscriptions : AppCompatActivity() {
         planAdapter = PlanAdapter(this, plans)
         planRecyclerView.adapter = planAdapter
         planAdapter.listener = object : PlanAdapter.PlanClickListener {
-            override fun onPlanSelected(selectedPlan: SubscriptionModelShobis?) {
+            override fun onPlanSelected(selectedPlan: SubscriptionModelShobis) {
                 subscribePlan = selectedPlan!!
                 planDuration = subscribePlan.planTime!!
                 planType = subscribePlan.type!!
@@ -353,7 +353,7 @@ class ActivitySubscriptions : AppCompatActivity() {
                 okHttpClient.newCall(request).execute()
             } catch (e: Exception) {
                 e.printStackTrace()
-                this@ActivitySubscriptions.runOnUiThread(g_2(this@ActivitySubscriptions, 20))
+                this@ActivitySubscriptions.runOnUiThread { Toast.makeText(this@ActivitySubscriptions, "Could not reach the server", Toast.LENGTH_SHORT).show() }
             }
             return ""
         }
@@ -391,5 +391,9 @@ class ActivitySubscriptions : AppCompatActivity() {
             bottom.setOnCancelListener(SubscriptionCancelListener(this@ActivitySubscriptions))
             bottom.show()
         }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.google.gson.Gson
 import com.talrovan.moviekotlin3.Model.EpisodeModelShobis
 import com.shobis.webottshow.R
-import handlers.BackButtonListener
+import listeners.BackButtonListener
 import org.json.JSONArray
 import org.json.JSONException
 import utils.ApiConfig
@@ -61,7 +61,7 @@ class ActivityTvSeries:AppCompatActivity() {
                         jsonObject.toString(),
                         EpisodeModelShobis::class.java
                     )
-                    episode.setPot_image(jsonObject.getString("image"))
+                    episode.pot_image = jsonObject.getString("image")
                     episodes.add(episode)
                 }
 
@@ -75,8 +75,8 @@ class ActivityTvSeries:AppCompatActivity() {
             super.onPostExecute(result as String?)
             Collections.shuffle(episodes)
             recyclerViewValue.itemAnimator = null
-            val staggeredLayoutManager = StaggeredGridLayoutManager(2)
-            staggeredLayoutManager.k1()
+            val staggeredLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+            staggeredLayoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
             recyclerViewValue.layoutManager = staggeredLayoutManager
             moreVideoAdapter = VideoAdapter2(activityValue, episodes)
             recyclerViewValue.adapter = moreVideoAdapter

@@ -56,27 +56,29 @@ import utils.AppState
  * action buttons at a time.
  */
 class ActivityVideoStatusPlayer : AppCompatActivity() {
-    var progressBar: ProgressBar? = null
-    var activity: ActivityVideoStatusPlayer? = null
+    @JvmField var progressBar: ProgressBar? = null
+    @JvmField var activity: ActivityVideoStatusPlayer? = null
     var downloadedFile: File? = null
     var downloadButton: ImageView? = null
     var shareButton: ImageView? = null
     var whatsappButton: ImageView? = null
     var backButton: ImageView? = null
     var videoView: VideoView? = null
-    var thumbView: ImageView? = null
+    @JvmField var thumbView: ImageView? = null
     var recyclerView: RecyclerView? = null
     var facebookButton: ImageView? = null
     var instagramButton: ImageView? = null
     var adapter: VideoPagerAdapter? = null
     var layoutManager: ViewPagerLayoutManager? = null
-    var videos = ArrayList<AllVideoModelShobis>()
+    @JvmField var videos = ArrayList<AllVideoModelShobis>()
     val PERMISSION_REQ_CODE = 1
     val permission =
         arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-    var currentPosition = 0
+    @JvmField var currentPosition = 0
 
     companion object Binder {
+        const val DEFAULT_INDEX = 0
+
         // Binds the player and the action buttons to the page currently shown
         @JvmStatic
         fun ActivityVideoStatusPlayer.bindPlayerViews() {
@@ -151,7 +153,7 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
         layoutManager!!.pageListener = VideoPlaybackListener(this)
 
         try {
-            recyclerView!!.e0(intent.getIntExtra("position", 0))
+            recyclerView!!.scrollToPosition(intent.getIntExtra("position", 0))
             // This is set after the scroll call, so if that call throws, currentPosition stays 0.
             this.currentPosition = intent.getIntExtra("position", 0)
         } catch (e: Exception) {
@@ -160,7 +162,7 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
     }
 
     fun downloadVideo(urlVal: String?, value: Int, packageName: String?, appName: String?) {
-        AppState.showProgressDialog(this)
+        AppState.showLoader(this)
         // Argument order must match DownloadTask: url, action code, package, app name.
         DownloadTask().execute(*arrayOf(urlVal, value.toString(), packageName, appName))
     }
@@ -182,7 +184,7 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
             // Restarts playback only when it is stopped, showing the current item's thumbnail and
             // the progress bar first. An out-of-range currentPosition throws and is caught.
             if (videoView != null && !videoView!!.isPlaying) {
-                Picasso.get().load(this.videos[currentPosition].getImage()).into(thumbView, null)
+                Picasso.get().load(this.videos[currentPosition].image).into(thumbView, null)
                 progressBar!!.visibility = View.VISIBLE
                 videoView!!.start()
             }
@@ -324,10 +326,10 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
         }
 
         override fun onBindViewHolder(holder: VideoPageHolder, position: Int) {
-            Picasso.get().load(videos[position].getImage()).into(holder.thumbImage, null)
+            Picasso.get().load(videos[position].image).into(holder.thumbImage, null)
             // This sets the URI on the activity-wide videoView, which is the view from the most
             // recently created holder or the last bound page, not necessarily this holder's.
-            videoView!!.setVideoURI(Uri.parse(videos[position].getVideo()))
+            videoView!!.setVideoURI(Uri.parse(videos[position].video))
         }
 
         override fun getItemCount(): Int {

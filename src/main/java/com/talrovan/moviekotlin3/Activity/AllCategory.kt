@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.shobis.webottshow.R
 
-import listener.BackButtonListener
+import listeners.BackButtonListener
 
 import app.adapter.CategoryAdapter
 

@@ -41,8 +41,8 @@ class AllVideoActivity : AppCompatActivity() {
         // A missing "title" extra yields null, which leaves the title empty.
         titleView!!.text = this.intent.getStringExtra("title")
         getRecyclerView().itemAnimator = null
-        val gridLayoutManager = StaggeredGridLayoutManager(2)
-        gridLayoutManager.k1()
+        val gridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        gridLayoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
         getRecyclerView().layoutManager = gridLayoutManager
 
         videos.clear()

@@ -2,107 +2,55 @@ package com.talrovan.moviekotlin3.Activity;
 
 import java.util.List;
 
-import o5.h_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
-import s3.h0_2;
-import s3.i0_2;
-import s3.n_2;
-import s3.s0_2;
-import s3.u0_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 
-import u4.j0_2;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 /**
- * Every u0_2.b_2 callback has an empty body, so an instance reacts to no event.
- * ExoCustomePlayerActivity.onDestroy creates one and passes it to the player's o() just before
- * calling U().
+ * Every Player.EventListener callback has an empty body, so an instance reacts to no event.
+ * ExoCustomePlayerActivity.onDestroy creates one and passes it to the player's removeListener()
+ * just before calling release().
  */
-public final class EmptyPlayerListener implements u0_2.b_2 {
+public final class EmptyPlayerListener implements Player.EventListener {
     @Override
-    public final void B(boolean flag) {
+    public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 
     @Override
-    public final void C() {
+    public final void onPlaybackStateChanged(int value) {
     }
 
     @Override
-    public final void L(j0_2 trackGroups, h_2 trackSelections) {
+    public final void onMediaItemTransition(MediaItem item, int reason) {
     }
 
     @Override
-    public final void O(int value) {
+    public final void onPlayerError(ExoPlaybackException error) {
     }
 
     @Override
-    public final void P(boolean flag, int value) {
+    public final void onEvents(Player player, Player.Events events) {
     }
 
     @Override
-    public final void S(h0_2 item, int reason) {
+    public final void onMediaMetadataChanged(MediaMetadata metadata) {
     }
 
     @Override
-    public final void V(boolean flag) {
+    public final void onStaticMetadataChanged(List list) {
     }
 
     @Override
-    public final void X(n_2 error) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
-    public final void b() {
-    }
-
-    @Override
-    public final void c0(u0_2.c_2 events) {
-    }
-
-    @Override
-    public final void d() {
-    }
-
-    @Override
-    public final void e() {
-    }
-
-    @Override
-    public final void g() {
-    }
-
-    @Override
-    public final void k(int value) {
-    }
-
-    @Override
-    public final void l(boolean flag, int value) {
-    }
-
-    @Override
-    public final void m0(boolean flag) {
-    }
-
-    @Override
-    public final void n(int value) {
-    }
-
-    @Override
-    public final void r(i0_2 metadata) {
-    }
-
-    @Override
-    public final void u(List list) {
-    }
-
-    @Override
-    public final void w(u0_2.e oldPosition, u0_2.e newPosition, int reason) {
-    }
-
-    @Override
-    public final void x(s0_2 parameters) {
-    }
-
-    @Override
-    public final void z(int value) {
+    public final void onPlaybackParametersChanged(PlaybackParameters parameters) {
     }
 }

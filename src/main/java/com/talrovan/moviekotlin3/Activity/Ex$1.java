@@ -61,7 +61,7 @@ class Ex$1 implements DialogInterface.OnClickListener {
         int v1 = (int) constants[9];
         // This one decoded string is both the value compared below and the URI that gets opened,
         // so the check and the link cannot differ.
-        java.lang.String str = SettingsHelper.decodeString(getEncodedTable(), 0x0, v1 ^ 0x408f98, v0 ^ 0x74b283);
+        java.lang.String str = AdHelper.decode(getEncodedTable(), 0x0, v1 ^ 0x408f98, v0 ^ 0x74b283);
         int v2 = (int) constants[7];
         int v3 = (int) constants[8];
         int v4 = (int) constants[11];
@@ -69,28 +69,28 @@ class Ex$1 implements DialogInterface.OnClickListener {
         int v7 = (int) constants[10];
         int v8 = (int) constants[14];
         // Either of the two accepted values opens the link; anything else shows a toast
-        if (UiHelper.equalsText(str, AdHelper.decodeAlt(getEncodedTable(), v2 ^ 0x6e9c0a, v3 ^ 0x370807, v4 ^ 0x71be0b))
-                || UiHelper.equalsText(str, UiHelper.decodeText(getEncodedTable(), v6 ^ 0x206195, v7 ^ 0x454566, v8 ^ 0x1d0fb6))) {
+        if (UiHelper.equalsText(str, AdHelper.decode(getEncodedTable(), v2 ^ 0x6e9c0a, v3 ^ 0x370807, v4 ^ 0x71be0b))
+                || UiHelper.equalsText(str, AdHelper.decode(getEncodedTable(), v6 ^ 0x206195, v7 ^ 0x454566, v8 ^ 0x1d0fb6))) {
             Uri parse = AdHelper.parseUri(str);
             int v9 = (int) constants[6];
             int v10 = (int) constants[2];
             int v11 = (int) constants[17];
             // The intent action is decoded from its own slice of the same table.
-            launch(getActivity(this), new Intent(SettingsHelper.decodeString(getEncodedTable(), v9 ^ 0x4c6065, v10 ^ 0x434890, v11 ^ 0x925a7e), parse));
+            launch(getActivity(this), new Intent(AdHelper.decode(getEncodedTable(), v9 ^ 0x4c6065, v10 ^ 0x434890, v11 ^ 0x925a7e), parse));
         } else {
             Context baseContext = baseContextOf(getActivity(this));
             int v12 = (int) constants[4];
             int v13 = (int) constants[1];
             int v18 = (int) constants[15];
             // A duration of 0 is Toast.LENGTH_SHORT.
-            UiUtils.showToast(UiHelper.makeToast(baseContext, SettingsHelper.decodeString(getEncodedTable(), v12 ^ 0x81a9e9, v13 ^ 0x6a9dc9, v18 ^ 0x666dc6), 0));
+            UiUtils.showToast(UiHelper.makeToast(baseContext, AdHelper.decode(getEncodedTable(), v12 ^ 0x81a9e9, v13 ^ 0x6a9dc9, v18 ^ 0x666dc6), 0));
         }
         // This runs after either branch, so this toast also appears when the link was opened.
         Context baseContext2 = baseContextOf(getActivity(this));
         int v14 = (int) constants[12];
         int v15 = (int) constants[0];
         int v16 = (int) constants[5];
-        java.lang.String decodeText = UiHelper.decodeText(getEncodedTable(), v15 ^ 0x524fd1, v16 ^ 0x180130, v14 ^ 0x5c8889);
+        java.lang.String decodeText = AdHelper.decode(getEncodedTable(), v15 ^ 0x524fd1, v16 ^ 0x180130, v14 ^ 0x5c8889);
         int v17 = (int) constants[16];
         UiUtils.showToast(UiHelper.makeToast(baseContext2, decodeText, v17 ^ 0x8013ab));
         // The activity closes whichever branch ran.
@@ -102,7 +102,7 @@ class Ex$1 implements DialogInterface.OnClickListener {
  * below receives this result.
  */
 public static HomeActivity getActivity(Object obj) {
-    return ReflectionHelper.guard() < 0 ? ((Ex$1) obj).activity : null;
+    return ReflectionHelper.getFlag() < 0 ? ((Ex$1) obj).activity : null;
 }
 
 /**
@@ -119,7 +119,7 @@ public static void finishActivity(Object obj) {
 }
 
 public static void launch(Object obj, Object intent) {
-    if (ReflectionHelper.guard() < 0) {
+    if (ReflectionHelper.getFlag() < 0) {
         ((HomeActivity) obj).startActivity((Intent) intent);
     }
 }

@@ -35,26 +35,26 @@ class Ex$2 implements DialogInterface.OnClickListener {
         int v3 = (int) constants[0];
         // The toast duration is also computed from a slot and a mask rather than written as a
         // literal.
-        UiUtils.showToast(UiHelper.makeToast(baseContext, SettingsHelper.decodeString(getEncodedTable(), 0x0, v2 ^ 0x410b49, v1 ^ 0x229019), v3 ^ 0x74540f));
+        UiUtils.showToast(UiHelper.makeToast(baseContext, AdHelper.decode(getEncodedTable(), 0x0, v2 ^ 0x410b49, v1 ^ 0x229019), v3 ^ 0x74540f));
         finishActivity(getActivity(this));
     }
 
     public static HomeActivity getActivity(Object obj) {
-        return ReflectionHelper.guard() <= 0 ? ((Ex$2) obj).activity : null;
+        return ReflectionHelper.getFlag() <= 0 ? ((Ex$2) obj).activity : null;
     }
 
     public static Context baseContextOf(Object obj) {
-        // This one needs AdHelper.guard() strictly positive, while getEncodedTable accepts zero.
-        return AdHelper.guard() > 0 ? ((HomeActivity) obj).getBaseContext() : null;
+        // This one needs AdHelper.getSeed() strictly positive, while getEncodedTable accepts zero.
+        return AdHelper.getSeed() > 0 ? ((HomeActivity) obj).getBaseContext() : null;
     }
 
     public static void finishActivity(Object obj) {
-        if (ReflectionHelper.guard() <= 0) {
+        if (ReflectionHelper.getFlag() <= 0) {
             ((HomeActivity) obj).finish();
         }
     }
 
     public static short[] getEncodedTable() {
-        return AdHelper.guard() >= 0 ? encodedTable : null;
+        return AdHelper.getSeed() >= 0 ? encodedTable : null;
     }
 }

@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +35,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.shobis.webottshow.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,30 +49,32 @@ import app.click.PlayerMenuClickListener;
 
 import app.adapter.IconAdapter;
 
-import model.IconModel;
+import app.model.IconModel;
 
-import s3.c1_2;
-import s3.h0_2;
-import s3.s0_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.C;
 
-import u4.j0_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
 /**
  * Full-screen player for the "url" intent extra, titled by "video_title". Left-half vertical
  * swipes change screen brightness and right-half ones change music volume. A pinch scales
  * zoomLayout, and scalingButton cycles the resize mode.
  */
-public class ExoCustomePlayerActivity extends h_2 implements View.OnClickListener {
+public class ExoCustomePlayerActivity extends AppCompatActivity implements View.OnClickListener {
     public PlayerView playerView;
-    public c1_2 player;
-    public o5.c_2 trackSelector;
+    public SimpleExoPlayer player;
+    public DefaultTrackSelector trackSelector;
     public String videoTitle;
     public boolean controlsVisible = false;
     public boolean fullScreenFlag = false;
     public static final int RESIZE_MODE_FIT = 0;
     public boolean resizeEnabled = false;
     public String videoUrl = "";
-    public s0_2 mediaSource;
+    public PlaybackParameters mediaSource;
     public int screenHeight;
     public int screenWidth;
     public TextView titleView;
@@ -179,40 +181,21 @@ public class ExoCustomePlayerActivity extends h_2 implements View.OnClickListene
             pipParamsBuilder = new PictureInPictureParams.Builder();
         }
 
-        o5.c_2 trackSelector2 = new o5.c_2(this);
+        DefaultTrackSelector trackSelector2 = new DefaultTrackSelector(this);
         this.trackSelector = trackSelector2;
-        o5.c_2.c_3 currentParameters = trackSelector2.e.get();
+        DefaultTrackSelector.Parameters currentParameters = trackSelector2.getParameters();
         // Rebuild the selector settings from the current ones, capped at 1279x719
-        SparseArray<Map<j0_2, o5.c_2.e>> selectionMaps = currentParameters.a0;
-        SparseArray<Map<j0_2, o5.c_2.e>> selectionMapsCopy = new SparseArray<>();
-        // Each map and the boolean array are copied, so the parameters passed to h() share no
-        // mutable collection with the ones read from e.
-        for (int index = 0; index < selectionMaps.size(); index++) {
-            selectionMapsCopy.put(selectionMaps.keyAt(index), new HashMap<>(selectionMaps.valueAt(index)));
-        }
-        SparseBooleanArray flagsCopy = currentParameters.b0.clone();
-        trackSelector2.h(new o5.c_2.c_3(1279, 719, currentParameters.B, currentParameters.C,
-                currentParameters.D, currentParameters.E, currentParameters.F, currentParameters.G,
-                currentParameters.H, true, currentParameters.J, currentParameters.K, currentParameters.L,
-                currentParameters.M, currentParameters.N, currentParameters.b, currentParameters.u,
-                currentParameters.O, currentParameters.P, currentParameters.Q, currentParameters.R,
-                currentParameters.S, currentParameters.T, currentParameters.U, currentParameters.v,
-                currentParameters.w, currentParameters.x, currentParameters.y, currentParameters.V,
-                currentParameters.W, currentParameters.X, currentParameters.Y, currentParameters.Z,
-                selectionMapsCopy, flagsCopy));
+        trackSelector2.setParameters(currentParameters.buildUpon().setMaxVideoSize(1279, 719).setAllowVideoMixedMimeTypeAdaptiveness(true));
 
-        c1_2.a_2 builder = new c1_2.a_2(this);
-        o5.c_2 trackSelector3 = this.trackSelector;
-        r5.a_2.g(!builder.q);
-        builder.d = trackSelector3;
-        r5.a_2.g(!builder.q);
-        builder.q = true;
-        this.player = new c1_2(builder);
+        SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(this);
+        DefaultTrackSelector trackSelector3 = this.trackSelector;
+        builder.setTrackSelector(trackSelector3);
+        this.player = builder.build();
         String url = this.videoUrl;
-        h0_2.c_2 itemBuilder = new h0_2.c_2();
+        MediaItem.Builder itemBuilder = new MediaItem.Builder();
         // A missing "url" extra gives a media item with a null uri here, not an exception.
-        itemBuilder.b = url == null ? null : Uri.parse(url);
-        h0_2 mediaItem = itemBuilder.a();
+        itemBuilder.setUri(url == null ? null : Uri.parse(url));
+        MediaItem mediaItem = itemBuilder.build();
         // "?" stays as the version when the package lookup throws.
         String versionName = "?";
         try {
@@ -229,23 +212,23 @@ public class ExoCustomePlayerActivity extends h_2 implements View.OnClickListene
         userAgent.append(versionName);
         userAgent.append(" (Linux;Android ");
         userAgent.append(androidRelease).append(") ").append("ExoPlayerLib/2.14.1");
-        q5.r_2 dataSourceFactory = new q5.r_2(userAgent.toString());
-        new HlsMediaSource.Factory(dataSourceFactory).a(mediaItem);
+        DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(userAgent.toString());
+        new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
         playerView.setPlayer(this.player);
         playerView.setKeepScreenOn(true);
-        this.player.Z(mediaSource);
+        this.player.setPlaybackParameters(mediaSource);
 
-        c1_2 exoPlayer = this.player;
+        SimpleExoPlayer exoPlayer = this.player;
         Objects.requireNonNull(exoPlayer);
-        exoPlayer.X(Collections.singletonList(mediaItem));
+        exoPlayer.setMediaItems(Collections.singletonList(mediaItem));
 
-        this.player.c();
-        this.player.i(this.player.N(), -9223372036854775807L);
-        c1_2 exoPlayer2 = this.player;
+        this.player.prepare();
+        this.player.seekTo(this.player.getCurrentWindowIndex(), -9223372036854775807L);
+        SimpleExoPlayer exoPlayer2 = this.player;
         PlayerEventListener eventListener = new PlayerEventListener(this);
         Objects.requireNonNull(exoPlayer2);
-        exoPlayer2.d.E(eventListener);
-        this.player.e(true);
+        exoPlayer2.addListener(eventListener);
+        this.player.setPlayWhenReady(true);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -256,7 +239,7 @@ public class ExoCustomePlayerActivity extends h_2 implements View.OnClickListene
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        playerView.i();
+                        playerView.showController();
                         // screenWidth / 2 is integer division, so on a 1080 px wide screen the
                         // split is at 540. A touch exactly on that x sets neither flag, so the
                         // previous gesture's choice stays.
@@ -404,11 +387,11 @@ public class ExoCustomePlayerActivity extends h_2 implements View.OnClickListene
         menuItems.add(new IconModel(R.drawable.ic_equalizer_prime, "Equalizer"));
         menuItems.add(new IconModel(R.drawable.ic_rotate_prime, "Rotate"));
         playlistAdapter = new IconAdapter(menuItems, this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0, true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, true);
         iconRecycler.setLayoutManager(layoutManager);
         iconRecycler.setAdapter(playlistAdapter);
-        playlistAdapter.c();
-        playlistAdapter.listener = new PlayerMenuClickListener(this);
+        playlistAdapter.notifyDataSetChanged();
+        playlistAdapter.setListener(new PlayerMenuClickListener(this));
 
     }
 
@@ -467,9 +450,9 @@ public class ExoCustomePlayerActivity extends h_2 implements View.OnClickListene
             super.onPictureInPictureModeChanged(isInPictureInPictureMode, config);
             inPipMode = isInPictureInPictureMode;
             if (inPipMode) {
-                playerView.d();
+                playerView.hideController();
             } else {
-                playerView.i();
+                playerView.showController();
             }
         }
     }
@@ -482,7 +465,7 @@ public class ExoCustomePlayerActivity extends h_2 implements View.OnClickListene
         @Override
         public void onClick(View v) {
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
-            player.b0();
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_DEFAULT);
             scalingButton.setImageResource(R.drawable.fullscreen_prime);
             Toast.makeText(ExoCustomePlayerActivity.this, "Full Screen", Toast.LENGTH_SHORT).show();
             scalingButton.setOnClickListener(zoomClickListener);
@@ -492,7 +475,7 @@ public class ExoCustomePlayerActivity extends h_2 implements View.OnClickListene
         @Override
         public void onClick(View v) {
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
-            player.b0();
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_DEFAULT);
             scalingButton.setImageResource(R.drawable.zoom_prime);
             Toast.makeText(ExoCustomePlayerActivity.this, "Zoom", Toast.LENGTH_SHORT).show();
             scalingButton.setOnClickListener(fitClickListener);
@@ -502,7 +485,7 @@ public class ExoCustomePlayerActivity extends h_2 implements View.OnClickListene
         @Override
         public void onClick(View v) {
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
-            player.b0();
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_DEFAULT);
             scalingButton.setImageResource(R.drawable.fit_prime);
             Toast.makeText(ExoCustomePlayerActivity.this, "Fit", Toast.LENGTH_SHORT).show();
             scalingButton.setOnClickListener(fullScreenClickListener);
@@ -514,7 +497,7 @@ public class ExoCustomePlayerActivity extends h_2 implements View.OnClickListene
         switch (view.getId()) {
             case R.id.video_back:
                 if (player != null) {
-                    player.U();
+                    player.release();
                 }
                 finish();
                 break;
@@ -540,11 +523,11 @@ public class ExoCustomePlayerActivity extends h_2 implements View.OnClickListene
     public final void onDestroy() {
         super.onDestroy();
         // Any exception here is logged and swallowed so that destruction still completes. The
-        // EmptyPlayerListener is passed to o() before U() is called.
+        // EmptyPlayerListener is passed to removeListener() before release() is called.
         try {
             if (this.player != null) {
-                this.player.o(new EmptyPlayerListener());
-                this.player.U();
+                this.player.removeListener(new EmptyPlayerListener());
+                this.player.release();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -554,30 +537,30 @@ public class ExoCustomePlayerActivity extends h_2 implements View.OnClickListene
     @Override
     public final void onResume() {
         super.onResume();
-        c1_2 exoPlayImpl = this.player;
+        SimpleExoPlayer exoPlayImpl = this.player;
         if (exoPlayImpl != null) {
-            exoPlayImpl.e(true);
-            this.player.m();
+            exoPlayImpl.setPlayWhenReady(true);
+            this.player.getPlaybackState();
         }
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        c1_2 exoPlayImpl = this.player;
+        SimpleExoPlayer exoPlayImpl = this.player;
         if (exoPlayImpl != null) {
-            exoPlayImpl.e(false);
-            this.player.m();
+            exoPlayImpl.setPlayWhenReady(false);
+            this.player.getPlaybackState();
             try {
                 // isInPictureInPictureMode exists from API 24. An activity in picture-in-picture
-                // is paused but still on screen, so there the e(false) above is undone with
-                // e(true).
+                // is paused but still on screen, so there the setPlayWhenReady(false) above is
+                // undone with setPlayWhenReady(true).
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     if (isInPictureInPictureMode()) {
-                        this.player.e(true);
+                        this.player.setPlayWhenReady(true);
                     } else {
-                        this.player.e(false);
-                        this.player.m();
+                        this.player.setPlayWhenReady(false);
+                        this.player.getPlaybackState();
                     }
                 }
             } catch (Exception e) {
@@ -589,37 +572,31 @@ public class ExoCustomePlayerActivity extends h_2 implements View.OnClickListene
     @Override
     public final void onStop() {
         super.onStop();
-        c1_2 exoPlayImpl = this.player;
+        SimpleExoPlayer exoPlayImpl = this.player;
         // Closing the picture-in-picture window stops the activity while inPipMode is still true.
-        // U() is then called and the activity finishes instead of staying in the background.
+        // release() is then called and the activity finishes instead of staying in the background.
         if (exoPlayImpl != null && inPipMode) {
-            exoPlayImpl.U();
+            exoPlayImpl.release();
             finish();
         }
     }
 
     @Override
     public final void onBackPressed() {
-        m_2 scrollEqualizer = p().H(R.id.eqFrame);
+        Fragment scrollEqualizer = getSupportFragmentManager().findFragmentById(R.id.eqFrame);
         // Back first closes a visible equalizer panel. It leaves the player only when eqFrame is
         // GONE, or when the fragment's view is detached from a window or not VISIBLE; in that last
-        // case U() is called before leaving.
+        // case release() is called before leaving.
         if (equalizerFrame.getVisibility() == View.GONE) {
             super.onBackPressed();
         } else {
-            boolean equalizerVisible = false;
-            if (scrollEqualizer.L != null && scrollEqualizer.D && !scrollEqualizer.R) {
-                View view = scrollEqualizer.Y;
-                if (view != null && view.getWindowToken() != null && scrollEqualizer.Y.getVisibility() == View.VISIBLE) {
-                    equalizerVisible = true;
-                }
-            }
+            boolean equalizerVisible = scrollEqualizer.isVisible();
             if (equalizerVisible && equalizerFrame.getVisibility() == View.VISIBLE) {
                 equalizerFrame.setVisibility(View.GONE);
             } else {
-                c1_2 exoPlayImpl = this.player;
+                SimpleExoPlayer exoPlayImpl = this.player;
                 if (exoPlayImpl != null) {
-                    exoPlayImpl.U();
+                    exoPlayImpl.release();
                 }
                 super.onBackPressed();
             }

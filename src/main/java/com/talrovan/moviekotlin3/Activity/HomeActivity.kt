@@ -15,7 +15,6 @@ import android.view.Window
 import android.widget.Button
 import android.widget.ImageView
 
-import androidx.appcompat.app.AlertController
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,8 +29,9 @@ import com.talrovan.moviekotlin3.Model.AllVideoModelShobis
 import com.talrovan.moviekotlin3.Model.CategoryModelShobis
 import com.talrovan.moviekotlin3.Model.MovieModelShobis
 import com.shobis.webottshow.R
+import com.google.gson.Gson
 
-import f.h_2
+import base.BaseActivity
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -39,21 +39,21 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.Date
 
-import listeners.DialogActionListener
-import listeners.DialogChoiceListener
-import listeners.DismissListener
-import listeners.HomeButtonListener
+import app.click.DialogActionListener2
+import app.click.DialogClickListener
+import app.click.DismissDialogListener
+import app.click.HomeMenuClickListener
 import app.click.HomeClickListener
 
 import org.json.JSONArray
 import org.json.JSONException
 
-import prefs.AppPreferences
+import storage.LocalShare
 
-import utils.AppConfig
+import utils.ApiConfig
 import utils.AppState
 
-class HomeActivity : h_2() {
+class HomeActivity : BaseActivity() {
 
     lateinit var rvFree: RecyclerView
     lateinit var rvNew: RecyclerView
@@ -124,37 +124,37 @@ class HomeActivity : h_2() {
         seeds[12] = 5487131
         seeds[3] = 6268215
         seeds[7] = 8068157
-        UiUtils.init(this)
+        UiUtils.checkContext(this)
         runStartup(this)
         super.onCreate(savedInstanceState)
 
         // Each layout or view id is a literal XORed with one or two idPart values. Changing a key
         // or a mask changes which resource is looked up.
-        applyLayout(this, 0x7f0d6e13 xor idPart(SettingsHelper.homeLayoutKey()) xor idPart(AdHelper.homeLayoutMask()))
+        applyLayout(this, 0x7f0d6e13 xor idPart(SettingsHelper.homeLayoutKey()) xor idPart(AdHelper.getTitle()))
         activity = this
 
-        // The cast throws if viewById returns null (when AdHelper.flag() < 0) or if the id
+        // The cast throws if viewById returns null (when AdHelper.getSeed() < 0) or if the id
         // resolves to a view of another type.
         rvFree = viewById(this, 0x7f10a8ea xor idPart(UiHelper.freeListKey())) as RecyclerView
         // sharedIdKey is also hashed into the string resource id that startup reads.
         rvNew = viewById(this, 0x7f10b52d xor idPart(UiHelper.sharedIdKey())) as RecyclerView
         rvExtra = viewById(this, 0x7f10a913 xor idPart(UiHelper.extraListKey())) as RecyclerView
 
-        imgBackdrop = viewById(this, 0x7f0a622c xor idPart(AdHelper.backdropKey()) xor idPart(UiHelper.backdropMask())) as ImageView
-        imgHeader = viewById(this, 0x7f10bb1d xor idPart(AdHelper.headerKey())) as ImageView
+        imgBackdrop = viewById(this, 0x7f0a622c xor idPart(AdHelper.getName()) xor idPart(UiHelper.backdropMask())) as ImageView
+        imgHeader = viewById(this, 0x7f10bb1d xor idPart(AdHelper.getTag())) as ImageView
 
         // Each list gets its own LinearLayoutManager, because a layout manager can be attached to
         // only one RecyclerView.
-        assignLayoutManager(rvFree, LinearLayoutManager(UiHelper.hostActivity(this)))
-        assignLayoutManager(rvNew, LinearLayoutManager(UiHelper.hostActivity(this)))
-        assignLayoutManager(rvExtra, LinearLayoutManager(UiHelper.hostActivity(this)))
+        assignLayoutManager(rvFree, LinearLayoutManager(AdHelper.getActivity(this)))
+        assignLayoutManager(rvNew, LinearLayoutManager(AdHelper.getActivity(this)))
+        assignLayoutManager(rvExtra, LinearLayoutManager(AdHelper.getActivity(this)))
 
-        var connectionDetector = AppPreferences(UiHelper.hostActivity(this));
-        val pref = AdHelper.preferences(this, SettingsHelper.decode(encodedStrings(), 0x31ff44 xor (seeds[32] as Int), (seeds[20] as Int) xor 0x3884c0, (seeds[13] as Int) xor 0x696034), 0)
+        var connectionDetector = LocalShare(AdHelper.getActivity(this));
+        val pref = AdHelper.getSharedPreferences(this, AdHelper.decode(encodedStrings(), 0x31ff44 xor (seeds[32] as Int), (seeds[20] as Int) xor 0x3884c0, (seeds[13] as Int) xor 0x696034), 0)
         // Both flags default to false when the key is missing, so a fresh install shows the prompt
         // and runs the banner logic.
-        val isFirstTime = UiUtils.getBoolean(pref, SettingsHelper.decode(encodedStrings(), 0x2a1604 xor (seeds[30] as Int), (seeds[36] as Int) xor 0x907147, (seeds[23] as Int) xor 0x3e6641), false)
-        val isDisableAds = UiUtils.getBoolean(pref, UiHelper.decode(encodedStrings(), 0x1f9655 xor (seeds[17] as Int), (seeds[26] as Int) xor 0x29f756, (seeds[29] as Int) xor 0x30bb65), false)
+        val isFirstTime = UiUtils.getPrefBoolean(pref, AdHelper.decode(encodedStrings(), 0x2a1604 xor (seeds[30] as Int), (seeds[36] as Int) xor 0x907147, (seeds[23] as Int) xor 0x3e6641), false)
+        val isDisableAds = UiUtils.getPrefBoolean(pref, AdHelper.decode(encodedStrings(), 0x1f9655 xor (seeds[17] as Int), (seeds[26] as Int) xor 0x29f756, (seeds[29] as Int) xor 0x30bb65), false)
 
         configCompanion()
         val enabled = configEnabled()
@@ -170,7 +170,7 @@ class HomeActivity : h_2() {
             if (!isDisableAds) {
                 if (stateActive(connectionDetector)) {
                     AdHelper.setVisibility(UiHelper.bannerView(this), 0)
-                    UiUtils.setClick(UiHelper.bannerView(this), HomeButtonListener(this, bannerAction))
+                    UiUtils.setClickListener(UiHelper.bannerView(this), HomeMenuClickListener(this, bannerAction))
                 } else {
                     AdHelper.setVisibility(UiHelper.bannerView(this), goneVisibility)
                 }
@@ -186,46 +186,46 @@ class HomeActivity : h_2() {
         if (!isFirstTime) {
             val _builder = AlertDialog.Builder(this)
 
-            val layoutInflater = UiUtils.systemService(this, UiUtils.decode(encodedStrings(), 0x276715 xor (seeds[18] as Int), (seeds[33] as Int) xor 0x61eaec, (seeds[43] as Int) xor 0x476661)) as LayoutInflater
+            val layoutInflater = UiUtils.getSystemService(this, UiUtils.decodeShorts(encodedStrings(), 0x276715 xor (seeds[18] as Int), (seeds[33] as Int) xor 0x61eaec, (seeds[43] as Int) xor 0x476661)) as LayoutInflater
             // The view is inflated with a null parent, so layout params from its root are not
             // applied.
-            val promptView = UiUtils.inflate(layoutInflater, (seeds[24] as Int) xor 0x607b1, null)
+            val promptView = UiUtils.inflateView(layoutInflater, (seeds[24] as Int) xor 0x607b1, null)
 
-            val btnHelpOk = UiHelper.findView(promptView, 0x7f0a12a7 xor idPart(UiHelper.okButtonKey()) xor idPart(AdHelper.okButtonMask())) as Button
-            val btnHelpCancel = UiHelper.findView(promptView, 0x7f0a160b xor idPart(AdHelper.cancelButtonKey()) xor idPart(UiUtils.cancelButtonMask())) as Button
+            val btnHelpOk = UiHelper.findView(promptView, 0x7f0a12a7 xor idPart(UiHelper.okButtonKey()) xor idPart(AdHelper.getLabel())) as Button
+            val btnHelpCancel = UiHelper.findView(promptView, 0x7f0a160b xor idPart(AdHelper.getHost()) xor idPart(UiUtils.labelOne())) as Button
 
-            UiUtils.setClick(btnHelpOk, HomeClickListener(this, helpAction))
-            UiUtils.setClick(btnHelpCancel, HomeButtonListener(this, (seeds[44] as Int) xor 0x66a910))
+            UiUtils.setClickListener(btnHelpOk, HomeClickListener(this, helpAction))
+            UiUtils.setClickListener(btnHelpCancel, HomeMenuClickListener(this, (seeds[44] as Int) xor 0x66a910))
 
             withView(_builder, promptView)
 
-            // createDialog returns null unless UiUtils.flag() > 0, and this !! then throws. The
+            // createDialog returns null unless UiUtils.versionCheck() > 0, and this !! then throws. The
             // result is kept in the dialog field that dialogOf reads back.
             dialog = createDialog(_builder)!!
 
             // The dialog is non-cancelable and ignores outside touches, so only its two buttons
             // can close it.
-            SettingsHelper.setCancelableCompat(dialogOf(this), false)
+            SettingsHelper.setCancelable(dialogOf(this), false)
             UiHelper.setCanceledOnTouchOutside(dialogOf(this), false)
 
             val window: Window = UiHelper.windowOf(dialogOf(this))!!
             // A transparent window background keeps the default dialog frame from being drawn
             // behind the inflated layout.
-            UiUtils.setBackground(window, ColorDrawable(Color.TRANSPARENT))
+            UiUtils.setWindowBackground(window, ColorDrawable(Color.TRANSPARENT))
 
             SettingsHelper.showDialog(dialogOf(this))
 
         } else {
             // The argument array is empty, and doInBackground never reads sUrl.
-            UiUtils.runTask(LoadHomeTask(), arrayOf<String>())
+            UiUtils.executeTask(LoadHomeTask(), arrayOf<String>())
         }
 
-        UiUtils.setClick(UiHelper.drawer(this), HomeClickListener(this, bannerAction))
-        val btnSearch = viewById(this, 0x7f0a0700 xor idPart(UiUtils.searchButtonKey()) xor idPart(UiHelper.searchButtonMask()))
+        UiUtils.setClickListener(UiHelper.drawer(this), HomeClickListener(this, bannerAction))
+        val btnSearch = viewById(this, 0x7f0a0700 xor idPart(UiUtils.labelTwo()) xor idPart(UiHelper.searchButtonMask()))
         val searchAction = (seeds[40] as Int) xor 0x1781f9
-        UiUtils.setClick(btnSearch, HomeButtonListener(this, searchAction))
-        UiUtils.setClick(viewById(this, 0x7f10c783 xor idPart(UiUtils.closeBannerKey())), HomeClickListener(this, searchAction))
-        UiUtils.setClick(viewById(this, 0x7f10cb69 xor idPart(UiHelper.allButtonKey())), HomeButtonListener(this, helpAction))
+        UiUtils.setClickListener(btnSearch, HomeMenuClickListener(this, searchAction))
+        UiUtils.setClickListener(viewById(this, 0x7f10c783 xor idPart(UiUtils.labelThree())), HomeClickListener(this, searchAction))
+        UiUtils.setClickListener(viewById(this, 0x7f10cb69 xor idPart(UiHelper.allButtonKey())), HomeMenuClickListener(this, helpAction))
     }
 
     /**
@@ -247,18 +247,18 @@ class HomeActivity : h_2() {
         seeds[6] = 1653526
         seeds[11] = 8989975
 
-        val activity = UiHelper.hostActivity(this)
+        val activity = AdHelper.getActivity(this)
         val builder = AlertDialog.Builder(activity)
-        val inflater = UiUtils.systemService(activity, UiUtils.decode(encodedStrings(), 0x1390a2 xor (seeds[5] as Int), (seeds[0] as Int) xor 0x45c199, (seeds[7] as Int) xor 0x76a509)) as LayoutInflater
+        val inflater = UiUtils.getSystemService(activity, UiUtils.decodeShorts(encodedStrings(), 0x1390a2 xor (seeds[5] as Int), (seeds[0] as Int) xor 0x45c199, (seeds[7] as Int) xor 0x76a509)) as LayoutInflater
 
-        val dialogView: View = UiUtils.inflate(inflater, 0x7f0d081d xor idPart(AdHelper.exitLayoutKey()) xor idPart(AdHelper.exitLayoutMask()), null)
+        val dialogView: View = UiUtils.inflateView(inflater, 0x7f0d081d xor idPart(AdHelper.getPrefix()) xor idPart(AdHelper.getSuffix()), null)
 
         val btnYes = UiHelper.findView(dialogView, 0x7f10b6dd xor idPart(UiHelper.exitButtonKey())) as Button
-        val btnNo = UiHelper.findView(dialogView, 0x7f0a003f xor idPart(UiUtils.continueButtonKey()) xor idPart(UiHelper.continueButtonMask())) as Button
+        val btnNo = UiHelper.findView(dialogView, 0x7f0a003f xor idPart(UiUtils.labelFour()) xor idPart(UiHelper.continueButtonMask())) as Button
 
         // Both buttons pass action 0, each through a different listener class.
-        UiUtils.setClick(btnYes, HomeClickListener(this, 0))
-        UiUtils.setClick(btnNo, HomeButtonListener(this, 0))
+        UiUtils.setClickListener(btnYes, HomeClickListener(this, 0))
+        UiUtils.setClickListener(btnNo, HomeMenuClickListener(this, 0))
 
         withView(builder, dialogView)
 
@@ -266,28 +266,28 @@ class HomeActivity : h_2() {
         // reached through dialogOf.
         dialog = createDialog(builder)!!
 
-        SettingsHelper.setCancelableCompat(dialogOf(this), false)
+        SettingsHelper.setCancelable(dialogOf(this), false)
         UiHelper.setCanceledOnTouchOutside(dialogOf(this), false)
 
         val window: Window = UiHelper.windowOf(dialogOf(this))!!
 
-        UiUtils.setBackground(window, ColorDrawable(Color.TRANSPARENT))
+        UiUtils.setWindowBackground(window, ColorDrawable(Color.TRANSPARENT))
         SettingsHelper.showDialog(dialogOf(this))
     }
 
     fun onClick(view: View) {
         // The clicked view goes to NavigationClickListener, which picks the next screen in
         // onFinished.
-        runAction(stateCompanion(), UiHelper.hostActivity(this), NavigationClickListener(view, this))
+        runAction(stateCompanion(), AdHelper.getActivity(this), NavigationClickListener(view, this))
     }
 
     inner class LoadHomeTask : AsyncTask<String, Void, String>() {
         override fun onPreExecute() {
             super.onPreExecute()
-            AppState.showProgress(activity)
+            AppState.showLoader(activity)
             // The lists are cleared on the main thread before the background work starts. Adapters
             // are bound to the lists only in onPostExecute.
-            AppConfig.categories.clear()
+            ApiConfig.categories.clear()
 
             freeMovies.clear()
             newMovies.clear()
@@ -300,7 +300,7 @@ class HomeActivity : h_2() {
             try {
                 // Every non-slider entry must have "slug", "name" and "file_name". getString
                 // throws JSONException when a key is missing.
-                val jsonHome = AppConfig.loadJson("home.json", activity)
+                val jsonHome = ApiConfig.readAsset("home.json", activity)
 
                 val jHome = JSONArray(jsonHome)
 
@@ -311,19 +311,19 @@ class HomeActivity : h_2() {
                     if (c.getString("slug").equals("slider", ignoreCase = true)) {
                         // slider entries are not shown in the rows
                     } else if (c.getString("slug").equals("free_data", ignoreCase = true)) {
-                        val file_name = AppConfig.loadJson(c.getString("file_name"), activity)
+                        val file_name = ApiConfig.readAsset(c.getString("file_name"), activity)
                         val jMovie = JSONArray(file_name)
 
                         val category = MovieModelShobis()
-                        category.setName(c.getString("name"))
+                        category.name = c.getString("name")
 
                         val movies = ArrayList<AllVideoModelShobis>()
                         for (j in 0 until jMovie.length()) {
                             val obj_movie = jMovie.getJSONObject(j)
 
-                            // Each element is turned back into JSON text and handed to q8.h_2().b
+                            // Each element is turned back into JSON text and handed to Gson().fromJson
                             // together with the target class.
-                            val movie = q8.h_2().b(
+                            val movie = Gson().fromJson(
                                 obj_movie.toString(),
                                 AllVideoModelShobis::class.java
                             ) as AllVideoModelShobis
@@ -334,20 +334,20 @@ class HomeActivity : h_2() {
                         // The shuffle runs on every load, so row order changes between runs.
                         Collections.shuffle(movies)
 
-                        category.setMovie(movies)
+                        category.movie = movies
                         freeMovies.add(category)
                     } else if (c.getString("slug").equals("new", ignoreCase = true)) {
-                        val file_name = AppConfig.loadJson(c.getString("file_name"), activity)
+                        val file_name = ApiConfig.readAsset(c.getString("file_name"), activity)
                         val jMovie = JSONArray(file_name)
 
                         val category = MovieModelShobis()
-                        category.setName(c.getString("name"))
+                        category.name = c.getString("name")
 
                         val movies = ArrayList<AllVideoModelShobis>()
                         for (j in 0 until jMovie.length()) {
                             val obj_movie = jMovie.getJSONObject(j)
 
-                            val movie = q8.h_2().b(
+                            val movie = Gson().fromJson(
                                 obj_movie.toString(),
                                 AllVideoModelShobis::class.java
                             ) as AllVideoModelShobis
@@ -356,20 +356,20 @@ class HomeActivity : h_2() {
                         }
 
                         // The "new" row is not shuffled and keeps the order of its file.
-                        category.setMovie(movies)
+                        category.movie = movies
                         newMovies.add(category)
                     } else {
-                        val file_name = AppConfig.loadJson(c.getString("file_name"), activity)
+                        val file_name = ApiConfig.readAsset(c.getString("file_name"), activity)
                         val jMovie = JSONArray(file_name)
 
                         val category = MovieModelShobis()
-                        category.setName(c.getString("name"))
+                        category.name = c.getString("name")
 
                         val movies = ArrayList<AllVideoModelShobis>()
                         for (j in 0 until jMovie.length()) {
                             val obj_movie = jMovie.getJSONObject(j)
 
-                            val movie = q8.h_2().b(
+                            val movie = Gson().fromJson(
                                 obj_movie.toString(),
                                 AllVideoModelShobis::class.java
                             ) as AllVideoModelShobis
@@ -379,21 +379,21 @@ class HomeActivity : h_2() {
 
                         Collections.shuffle(movies)
 
-                        category.setMovie(movies)
+                        category.movie = movies
                         extraMovies.add(category)
                     }
                 }
 
                 // Categories are read only after all rows, so a JSONException in any row also
                 // skips the categories.
-                val jsonCategory = AppConfig.loadJson("categories.json", activity)
+                val jsonCategory = ApiConfig.readAsset("categories.json", activity)
                 val jCategory = JSONArray(jsonCategory)
 
                 for (j in 0 until jCategory.length()) {
                     val obj = jCategory.getJSONObject(j)
                     val cat =
-                        q8.h_2().b(obj.toString(), CategoryModelShobis::class.java) as CategoryModelShobis
-                    AppConfig.categories.add(cat)
+                        Gson().fromJson(obj.toString(), CategoryModelShobis::class.java) as CategoryModelShobis
+                    ApiConfig.categories.add(cat)
                 }
 
             } catch (e: JSONException) {
@@ -511,70 +511,70 @@ class HomeActivity : h_2() {
         when {
             // This dialog is given no button.
             checkRestricted(state) -> {
-                val profileTitle = AlertDialog.Builder(UiHelper.hostActivity(this))
+                val profileTitle = AlertDialog.Builder(AdHelper.getActivity(this))
                 val params = paramsOf(profileTitle)!!
-                params.f = UiUtils.decode(encodedStrings(), 0x671ea2 xor (seeds[38] as Int), (seeds[13] as Int) xor 0x871cb7, 0x134849 xor (seeds[36] as Int))
-                params.k = false
+                params.setMessage(UiUtils.decodeShorts(encodedStrings(), 0x671ea2 xor (seeds[38] as Int), (seeds[13] as Int) xor 0x871cb7, 0x134849 xor (seeds[36] as Int)))
+                params.setCancelable(false)
                 showBuilder(profileTitle)
             }
-            !checkAvailable(state, UiHelper.hostActivity(this)) -> {
-                val profileTitle = AlertDialog.Builder(UiHelper.hostActivity(this))
+            !checkAvailable(state, AdHelper.getActivity(this)) -> {
+                val profileTitle = AlertDialog.Builder(AdHelper.getActivity(this))
                 val params = paramsOf(profileTitle)!!
-                params.f = UiHelper.decode(encodedStrings(), 0x329897 xor (seeds[37] as Int), (seeds[7] as Int) xor 0x477f41, (seeds[11] as Int) xor 0x63db23)
-                params.k = false
+                params.setMessage(AdHelper.decode(encodedStrings(), 0x329897 xor (seeds[37] as Int), (seeds[7] as Int) xor 0x477f41, (seeds[11] as Int) xor 0x63db23))
+                params.setCancelable(false)
                 val listener = closeListener()
-                withButton(profileTitle, SettingsHelper.decode(encodedStrings(), 0x19929b xor (seeds[12] as Int), (seeds[25] as Int) xor 0x30ef41, 0x725545 xor (seeds[35] as Int)), listener)
+                withButton(profileTitle, AdHelper.decode(encodedStrings(), 0x19929b xor (seeds[12] as Int), (seeds[25] as Int) xor 0x30ef41, 0x725545 xor (seeds[35] as Int)), listener)
                 showBuilder(profileTitle)
             }
             else -> {
                 configCompanion()
-                val resolver = SettingsHelper.contentResolverOf(UiHelper.hostActivity(this))
+                val resolver = SettingsHelper.contentResolverOf(AdHelper.getActivity(this))
                 var myre: Int
                 // The setting is read with default 0, so a missing setting skips this dialog.
-                myre = SettingsHelper.globalInt(resolver, SettingsHelper.decode(encodedStrings(), 0x919b0b xor (seeds[15] as Int), (seeds[10] as Int) xor 0x178d06, (seeds[5] as Int) xor 0xab2b1), 0)
+                myre = SettingsHelper.globalInt(resolver, AdHelper.decode(encodedStrings(), 0x919b0b xor (seeds[15] as Int), (seeds[10] as Int) xor 0x178d06, (seeds[5] as Int) xor 0xab2b1), 0)
                 if (myre != 0) {
-                    val goAdsClick = AlertDialog.Builder(UiHelper.hostActivity(this))
+                    val goAdsClick = AlertDialog.Builder(AdHelper.getActivity(this))
                     val params = paramsOf(goAdsClick)!!
-                    params.f = UiUtils.decode(encodedStrings(), 0x7f9b7a xor (seeds[34] as Int), (seeds[6] as Int) xor 0x5c56a6, (seeds[23] as Int) xor 0x79b14a)
-                    params.k = false
-                    val listener = DialogChoiceListener(this, 0)
-                    withButton(goAdsClick, SettingsHelper.decode(encodedStrings(), 0x2fcc0b xor (seeds[39] as Int), (seeds[26] as Int) xor 0x8ee789, (seeds[1] as Int) xor 0x24e16), listener)
+                    params.setMessage(UiUtils.decodeShorts(encodedStrings(), 0x7f9b7a xor (seeds[34] as Int), (seeds[6] as Int) xor 0x5c56a6, (seeds[23] as Int) xor 0x79b14a))
+                    params.setCancelable(false)
+                    val listener = DialogClickListener(this, 0)
+                    withButton(goAdsClick, AdHelper.decode(encodedStrings(), 0x2fcc0b xor (seeds[39] as Int), (seeds[26] as Int) xor 0x8ee789, (seeds[1] as Int) xor 0x24e16), listener)
                     // This dialog is created and shown directly rather than through showBuilder,
-                    // so it does not depend on AdHelper.flag().
+                    // so it does not depend on AdHelper.getSeed().
                     val alert11 = createDialog(goAdsClick)!!
                     SettingsHelper.showDialog(alert11)
                 } else if (!checkAllowed(state, this)) {
                     val profileFind = AlertDialog.Builder(this)
-                    withTitle(profileFind, SettingsHelper.decode(encodedStrings(), 0x34d935 xor (seeds[32] as Int), (seeds[14] as Int) xor 0x54b989, (seeds[3] as Int) xor 0x5b7ebd))
-                    paramsOf(profileFind)!!.f = UiHelper.decode(encodedStrings(), 0x988fe xor (seeds[22] as Int), (seeds[17] as Int) xor 0x77da2a, (seeds[9] as Int) xor 0x3f59ea)
-                    val listener = DialogActionListener(this, 1)
-                    withButton(profileFind, UiHelper.decode(encodedStrings(), 0x84eeb xor (seeds[19] as Int), (seeds[21] as Int) xor 0x65a57c, 0x8e5cfb xor (seeds[30] as Int)), listener)
-                    paramsOf(profileFind)!!.k = false
+                    withTitle(profileFind, AdHelper.decode(encodedStrings(), 0x34d935 xor (seeds[32] as Int), (seeds[14] as Int) xor 0x54b989, (seeds[3] as Int) xor 0x5b7ebd))
+                    paramsOf(profileFind)!!.setMessage(AdHelper.decode(encodedStrings(), 0x988fe xor (seeds[22] as Int), (seeds[17] as Int) xor 0x77da2a, (seeds[9] as Int) xor 0x3f59ea))
+                    val listener = DialogActionListener2(this, 1)
+                    withButton(profileFind, AdHelper.decode(encodedStrings(), 0x84eeb xor (seeds[19] as Int), (seeds[21] as Int) xor 0x65a57c, 0x8e5cfb xor (seeds[30] as Int)), listener)
+                    paramsOf(profileFind)!!.setCancelable(false)
                     showBuilder(profileFind)
                 }
                 else{
-                    val cd = AppPreferences(this)
-                    // storedPreferences returns null when UiUtils.flag() < 0, and this !! then
+                    val cd = LocalShare(this)
+                    // storedPreferences returns null when UiUtils.versionCheck() < 0, and this !! then
                     // throws.
                     val dB2 = storedPreferences()!!
                     val currentDate = UiUtils.today()
                     // When no date is stored, today is used, so the first run matches currentDate
                     // and skips the date comparison.
-                    val savedDate = SettingsHelper.getString(dB2, UiHelper.decode(encodedStrings(), 0x689827 xor (seeds[31] as Int), (seeds[18] as Int) xor 0x3b7393, (seeds[16] as Int) xor 0xcf7d5), currentDate)!!
+                    val savedDate = SettingsHelper.getString(dB2, AdHelper.decode(encodedStrings(), 0x689827 xor (seeds[31] as Int), (seeds[18] as Int) xor 0x3b7393, (seeds[16] as Int) xor 0xcf7d5), currentDate)!!
                     // The comparison is skipped when the stored value equals a marker string or
                     // today's date.
-                    if (savedDate != UiUtils.decode(encodedStrings(), 0x3d2b48 xor (seeds[20] as Int), (seeds[8] as Int) xor 0x32874a, (seeds[4] as Int) xor 0x88c29) && savedDate != currentDate) {
-                        val time2 = SimpleDateFormat(SettingsHelper.decode(encodedStrings(), 0x91f58e xor (seeds[33] as Int), (seeds[27] as Int) xor 0x752031, (seeds[0] as Int) xor 0x404534))
+                    if (savedDate != UiUtils.decodeShorts(encodedStrings(), 0x3d2b48 xor (seeds[20] as Int), (seeds[8] as Int) xor 0x32874a, (seeds[4] as Int) xor 0x88c29) && savedDate != currentDate) {
+                        val time2 = SimpleDateFormat(AdHelper.decode(encodedStrings(), 0x91f58e xor (seeds[33] as Int), (seeds[27] as Int) xor 0x752031, (seeds[0] as Int) xor 0x404534))
                         var date2: Date? = null
                         try {
                             // If parsing fails, date2 stays null and is still passed to isAfter.
-                            date2 = UiUtils.parse(time2, savedDate)
+                            date2 = UiUtils.parseDate(time2, savedDate)
                         } catch (e: ParseException) {
                             SettingsHelper.printError(e)
                         }
                         // Once now is after the stored date, the state is set inactive and today's
                         // date is written.
-                        if (UiUtils.isAfter(Date(), date2)) {
+                        if (UiUtils.isDateAfter(Date(), date2)) {
                             updateState(cd, false, currentDate)
                         }
                     }
@@ -611,22 +611,24 @@ class HomeActivity : h_2() {
         seeds[7] = 9877867
         seeds[6] = 4821846
         // Compares a number built from the current time with one read from the resources
-        if (UiUtils.toNumber(UiHelper.format(SimpleDateFormat(AdHelper.decode(encodedStrings(), 0, (seeds[11] as Int) xor 0x2c656b, (seeds[12] as Int) xor 0x12e3c1), UiHelper.defaultLocale()), UiUtils.timeOf(SettingsHelper.now())))
-            > UiUtils.toNumber(SettingsHelper.string(this, 0x7f0bb7f7 xor idPart(UiHelper.sharedIdKey())))) {
+        if (UiUtils.parseInt(UiHelper.format(SimpleDateFormat(AdHelper.decode(encodedStrings(), 0, (seeds[11] as Int) xor 0x2c656b, (seeds[12] as Int) xor 0x12e3c1), UiHelper.defaultLocale()), UiUtils.getCalendarTime(SettingsHelper.now())))
+            > UiUtils.parseInt(SettingsHelper.string(this, 0x7f0bb7f7 xor idPart(UiHelper.sharedIdKey())))) {
             // The dialog is non-cancelable, so the user must choose one of the two buttons,
             // handled by Ex$1 and Ex$2.
-            val alert = UiUtils.create(android.app.AlertDialog.Builder(this))
+            val alert = UiUtils.createDialog(android.app.AlertDialog.Builder(this))
             UiHelper.setDialogTitle(alert, AdHelper.decode(encodedStrings(), 0x75b02a xor (seeds[14] as Int), (seeds[2] as Int) xor 0x37bf9f, (seeds[15] as Int) xor 0xefe54))
             UiHelper.setDialogMessage(alert, AdHelper.decode(encodedStrings(), 0x98500b xor (seeds[13] as Int), (seeds[1] as Int) xor 0x1677c6, (seeds[3] as Int) xor 0x34e32a))
             SettingsHelper.setCancelable(alert, false)
-            UiUtils.setButton(alert, (seeds[4] as Int) xor 0x55135d, UiHelper.decode(encodedStrings(), 0x12177e xor (seeds[10] as Int), (seeds[0] as Int) xor 0x1a640b, (seeds[9] as Int) xor 0x733549), `Ex$1`(this))
-            UiUtils.setButton(alert, (seeds[5] as Int) xor 0x8290da, UiHelper.decode(encodedStrings(), 0x96b86d xor (seeds[7] as Int), (seeds[6] as Int) xor 0x499354, 0x707b84 xor (seeds[8] as Int)), `Ex$2`(this))
-            UiUtils.show(alert)
+            UiUtils.setDialogButton(alert, (seeds[4] as Int) xor 0x55135d, AdHelper.decode(encodedStrings(), 0x12177e xor (seeds[10] as Int), (seeds[0] as Int) xor 0x1a640b, (seeds[9] as Int) xor 0x733549), `Ex$1`(this))
+            UiUtils.setDialogButton(alert, (seeds[5] as Int) xor 0x8290da, AdHelper.decode(encodedStrings(), 0x96b86d xor (seeds[7] as Int), (seeds[6] as Int) xor 0x499354, 0x707b84 xor (seeds[8] as Int)), `Ex$2`(this))
+            UiUtils.showDialog(alert)
         }
     }
 
     // Indirection helpers; each one only acts when its guard value allows it.
     companion object {
+        const val DEFAULT_INDEX = 0
+
         /**
          * Every decode call in this class reads from this array, so changing its contents or order
          * changes every decoded text.
@@ -691,142 +693,142 @@ class HomeActivity : h_2() {
         )
 
         /**
-         * Runs only when UiHelper.flag() <= 0. Otherwise the builder gets no view and null is
+         * Runs only when UiHelper.guard() <= 0. Otherwise the builder gets no view and null is
          * returned.
          */
         @JvmStatic
         fun withView(builder: Any?, view: Any?): AlertDialog.Builder? =
-            if (UiHelper.flag() <= 0) (builder as AlertDialog.Builder).setView(view as View?) else null
+            if (UiHelper.guard() <= 0) (builder as AlertDialog.Builder).setView(view as View?) else null
 
         /**
-         * Writes only when ReflectionHelper.flag() < 0. Otherwise the stored state is left
+         * Writes only when ReflectionHelper.getFlag() < 0. Otherwise the stored state is left
          * unchanged.
          */
         @JvmStatic
         fun updateState(prefs: Any?, active: Boolean, date: Any?) {
-            if (ReflectionHelper.flag() < 0) {
-                (prefs as AppPreferences).setActive(active, date as String)
+            if (ReflectionHelper.getFlag() < 0) {
+                (prefs as LocalShare).setSubscribed(active, date as String)
             }
         }
 
         @JvmStatic
         fun createDialog(builder: Any?): AlertDialog? =
-            if (UiUtils.flag() > 0) (builder as AlertDialog.Builder).create() else null
+            if (UiUtils.versionCheck() > 0) (builder as AlertDialog.Builder).create() else null
 
         @JvmStatic
         fun runAction(state: Any?, activity: Any?, callback: Any?) {
-            if (UiHelper.flag() <= 0) {
+            if (UiHelper.guard() <= 0) {
                 (state as AppState.Companion).runWithCallback(activity as Activity, callback as AppState.Companion.ClickCallback)
             }
         }
 
         @JvmStatic
         fun withTitle(builder: Any?, title: Any?): AlertDialog.Builder? =
-            if (AdHelper.flag() >= 0) (builder as AlertDialog.Builder).setTitle(title as CharSequence?) else null
+            if (AdHelper.getSeed() >= 0) (builder as AlertDialog.Builder).setTitle(title as CharSequence?) else null
 
         @JvmStatic
         fun checkAvailable(state: Any?, activity: Any?): Boolean =
-            if (UiUtils.flag() >= 0) (state as AppState.Companion).isAvailable(activity as Activity) else false
+            if (UiUtils.versionCheck() >= 0) (state as AppState.Companion).isAvailable(activity as Activity) else false
 
         /**
-         * Returns null unless UiUtils.flag() > 0, and every caller applies !! to the result.
+         * Returns null unless UiUtils.versionCheck() > 0, and every caller applies !! to the result.
          */
         @JvmStatic
-        fun paramsOf(builder: Any?): AlertController.AlertParams? =
-            if (UiUtils.flag() > 0) (builder as AlertDialog.Builder).P else null
+        fun paramsOf(builder: Any?): AlertDialog.Builder? =
+            if (UiUtils.versionCheck() > 0) (builder as AlertDialog.Builder) else null
 
         @JvmStatic
         fun checkAllowed(state: Any?, activity: Any?): Boolean =
-            if (ReflectionHelper.flag() < 0) (state as AppState.Companion).isAllowed(activity as Activity) else false
+            if (ReflectionHelper.getFlag() < 0) (state as AppState.Companion).isAllowed(activity as Activity) else false
 
         @JvmStatic
         fun applyLayout(activity: Any?, layoutId: Int) {
-            if (UiUtils.flag() >= 0) {
-                (activity as h_2).setContentView(layoutId)
+            if (UiUtils.versionCheck() >= 0) {
+                (activity as BaseActivity).setContentView(layoutId)
             }
         }
 
         @JvmStatic
-        fun closeListener(): DismissListener? =
-            if (ReflectionHelper.flag() <= 0) DismissListener.INSTANCE else null
+        fun closeListener(): DismissDialogListener? =
+            if (ReflectionHelper.getFlag() <= 0) DismissDialogListener.dismissHome else null
 
         @JvmStatic
         fun assignLayoutManager(view: Any?, manager: Any?) {
-            if (UiUtils.flag() > 0) {
+            if (UiUtils.versionCheck() > 0) {
                 (view as RecyclerView).layoutManager = manager as RecyclerView.LayoutManager?
             }
         }
 
         @JvmStatic
         fun runStartup(activity: Any?) {
-            if (AdHelper.flag() >= 0) {
+            if (AdHelper.getSeed() >= 0) {
                 (activity as HomeActivity).startup()
             }
         }
 
         @JvmStatic
         fun checkRestricted(state: Any?): Boolean =
-            if (UiUtils.flag() >= 0) (state as AppState.Companion).isRestricted() else false
+            if (UiUtils.versionCheck() >= 0) (state as AppState.Companion).isVpnOn() else false
 
         @JvmStatic
         fun showBuilder(builder: Any?): AlertDialog? =
-            if (AdHelper.flag() > 0) (builder as AlertDialog.Builder).show() else null
+            if (AdHelper.getSeed() > 0) (builder as AlertDialog.Builder).show() else null
 
         @JvmStatic
         fun storedPreferences(): SharedPreferences? =
-            if (UiUtils.flag() >= 0) AppPreferences.preferences else null
+            if (UiUtils.versionCheck() >= 0) LocalShare.prefs else null
 
         @JvmStatic
         fun stateCompanion(): AppState.Companion? =
-            if (UiHelper.flag() <= 0) AppState.Companion else null
+            if (UiHelper.guard() <= 0) AppState.Companion else null
 
         @JvmStatic
         fun withButton(builder: Any?, text: Any?, listener: Any?): AlertDialog.Builder? =
-            if (UiUtils.flag() > 0) (builder as AlertDialog.Builder).a(text as CharSequence?, listener as DialogInterface.OnClickListener?) else null
+            if (UiUtils.versionCheck() > 0) (builder as AlertDialog.Builder).setPositiveButton(text as CharSequence?, listener as DialogInterface.OnClickListener?) else null
 
         /**
-         * Returns 0 when ReflectionHelper.flag() > 0. Every XORed id then equals its literal, e.g.
+         * Returns 0 when ReflectionHelper.getFlag() > 0. Every XORed id then equals its literal, e.g.
          * 0x7f0d6e13 xor 0 xor 0 = 0x7f0d6e13.
          */
         @JvmStatic
         fun idPart(key: Any?): Int =
-            if (ReflectionHelper.flag() <= 0) ReflectionHelper.hashOf(key) else 0
+            if (ReflectionHelper.getFlag() <= 0) ReflectionHelper.hashOf(key) else 0
 
         @JvmStatic
-        fun configCompanion(): AppConfig.Companion? =
-            if (UiUtils.flag() >= 0) AppConfig.Companion else null
+        fun configCompanion(): ApiConfig.Companion? =
+            if (UiUtils.versionCheck() >= 0) ApiConfig.Companion else null
 
         @JvmStatic
         fun viewById(activity: Any?, id: Int): View? =
-            if (AdHelper.flag() >= 0) (activity as h_2).findViewById<View>(id) else null
+            if (AdHelper.getSeed() >= 0) (activity as BaseActivity).findViewById<View>(id) else null
 
         /**
-         * This needs UiHelper.flag() < 0, which is stricter than withView and runAction (<= 0). At
+         * This needs UiHelper.guard() < 0, which is stricter than withView and runAction (<= 0). At
          * a flag of exactly 0 the builder gets its view, but every dialogOf call returns null and
          * the setters and show below receive null.
          */
         @JvmStatic
         fun dialogOf(activity: Any?): AlertDialog? =
-            if (UiHelper.flag() < 0) (activity as HomeActivity).dialog else null
+            if (UiHelper.guard() < 0) (activity as HomeActivity).dialog else null
 
         @JvmStatic
         fun stateActive(prefs: Any?): Boolean =
-            if (AdHelper.flag() >= 0) (prefs as AppPreferences).isActive() else false
+            if (AdHelper.getSeed() >= 0) (prefs as LocalShare).isSubscribed() else false
 
         /**
-         * A false result hides the banner in onCreate, so any ReflectionHelper.flag() >= 0 hides
+         * A false result hides the banner in onCreate, so any ReflectionHelper.getFlag() >= 0 hides
          * it.
          */
         @JvmStatic
         fun configEnabled(): Boolean =
-            if (ReflectionHelper.flag() < 0) AppConfig.enabled else false
+            if (ReflectionHelper.getFlag() < 0) ApiConfig.enabled else false
 
         /**
-         * Like configEnabled, this needs ReflectionHelper.flag() < 0, while idPart accepts 0. At 0
+         * Like configEnabled, this needs ReflectionHelper.getFlag() < 0, while idPart accepts 0. At 0
          * the view ids are still hashed, but every decode call receives a null array.
          */
         @JvmStatic
         fun encodedStrings(): ShortArray? =
-            if (ReflectionHelper.flag() < 0) encoded else null
+            if (ReflectionHelper.getFlag() < 0) encoded else null
     }
 }

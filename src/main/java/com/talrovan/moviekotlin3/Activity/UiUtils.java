@@ -26,8 +26,10 @@ import com.android.ads.SettingsHelper;
 import java.io.ByteArrayOutputStream;
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Each wrapper takes Object and casts it to the real type. It makes the call only when its guard
@@ -39,7 +41,7 @@ public class UiUtils {
     public static boolean enabled = true;
 
     public static void setWindowBackground(Object obj, Object obj2) {
-        if (ReflectionHelper.guard() < 0) {
+        if (ReflectionHelper.getFlag() < 0) {
             ((Window) obj).setBackgroundDrawable((Drawable) obj2);
         }
     }
@@ -49,7 +51,7 @@ public class UiUtils {
     }
 
     public static void dismissDialog(Object obj) {
-        if (AdHelper.guard() >= 0) {
+        if (AdHelper.getSeed() >= 0) {
             ((DialogInterface) obj).dismiss();
         }
     }
@@ -78,7 +80,7 @@ public class UiUtils {
     }
 
     public static Intent putExtraString(Object obj, Object obj2, Object obj3) {
-        return AdHelper.guard() > 0 ? ((Intent) obj).putExtra((String) obj2, (String) obj3) : null;
+        return AdHelper.getSeed() > 0 ? ((Intent) obj).putExtra((String) obj2, (String) obj3) : null;
     }
 
     public static Date getCalendarTime(Object obj) {
@@ -113,7 +115,7 @@ public class UiUtils {
      * ParseException from DateFormat.parse propagates only when the guard passes.
      */
     public static Date parseDate(Object obj, Object obj2) throws ParseException {
-        return AdHelper.guard() >= 0 ? ((DateFormat) obj).parse((String) obj2) : null;
+        return AdHelper.getSeed() >= 0 ? ((DateFormat) obj).parse((String) obj2) : null;
     }
 
     public static boolean isDateAfter(Object obj, Object obj2) {
@@ -129,7 +131,7 @@ public class UiUtils {
     }
 
     public static int parseColor(Object obj) {
-        return ReflectionHelper.guard() < 0 ? Color.parseColor((String) obj) : 0;
+        return ReflectionHelper.getFlag() < 0 ? Color.parseColor((String) obj) : 0;
     }
 
     public static void showDialog(Object obj) {
@@ -139,7 +141,7 @@ public class UiUtils {
     }
 
     public static String getEmpty() {
-        return ReflectionHelper.guard() < 0 ? "" : null;
+        return ReflectionHelper.getFlag() < 0 ? "" : null;
     }
 
     public static void showToast(Object obj) {
@@ -149,15 +151,15 @@ public class UiUtils {
     }
 
     public static String labelTwo() {
-        return AdHelper.guard() > 0 ? "\u06e7\u06e7\u06e4" : null;
+        return AdHelper.getSeed() > 0 ? "\u06e7\u06e7\u06e4" : null;
     }
 
     public static String labelThree() {
-        return ReflectionHelper.guard() < 0 ? "\u06e5\u06e2\u06e8" : null;
+        return ReflectionHelper.getFlag() < 0 ? "\u06e5\u06e2\u06e8" : null;
     }
 
     public static Intent createChooser(Object obj, Object obj2) {
-        return ReflectionHelper.guard() < 0 ? Intent.createChooser((Intent) obj, (CharSequence) obj2) : null;
+        return ReflectionHelper.getFlag() < 0 ? Intent.createChooser((Intent) obj, (CharSequence) obj2) : null;
     }
 
     public static String bufferToString(Object obj) {
@@ -173,7 +175,7 @@ public class UiUtils {
      * the guard is positive.
      */
     public static void checkContext(Object obj) {
-        if (AdHelper.guard() > 0) {
+        if (AdHelper.getSeed() > 0) {
             Context context = (Context) obj;
         }
     }
@@ -190,14 +192,26 @@ public class UiUtils {
     }
 
     public static AlertDialog createDialog(Object obj) {
-        return ReflectionHelper.guard() <= 0 ? ((AlertDialog.Builder) obj).create() : null;
+        return ReflectionHelper.getFlag() <= 0 ? ((AlertDialog.Builder) obj).create() : null;
     }
 
     /**
-     * The result is 0x1ab358 XOR codeOf of a fixed label. Callers only compare it with zero.
+     * The result is 0x1ab358 XOR hashOf of a fixed label. Callers only compare it with zero.
      */
     public static int versionCheck() {
-        return 0x1ab358 ^ ReflectionHelper.codeOf((Object) "\u06e2\u06e6\u06e2");
+        return 0x1ab358 ^ ReflectionHelper.hashOf((Object) "\u06e2\u06e6\u06e2");
+    }
+
+    /**
+     * Today in the pattern the subscription code stores "Validity" with.
+     */
+    public static String today() {
+        return UiHelper.guard() < 0 ? new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss aa", Locale.getDefault())
+                .format(getCalendarTime(Calendar.getInstance())) : null;
+    }
+
+    public static String getPrefsName() {
+        return versionCheck() > 0 ? "AdPromptDialog" : null;
     }
 
     // XORs each entry of the table slice with the key to build the string
@@ -215,22 +229,22 @@ public class UiUtils {
     public static String decryptString(String str) {
         String empty = getEmpty();
         String empty2 = getEmpty();
-        // Both strings grow over 15 rounds. The second mixes in AdHelper.randomValue() scaled by
+        // Both strings grow over 15 rounds. The second mixes in AdHelper.random() scaled by
         // 10, so it is not fixed by the input.
         for (int i = 0; i < 15; i++) {
-            empty = bufferToString(AdHelper.appendText(AdHelper.appendText(new StringBuffer(), empty), SettingsHelper.intToText(i)));
-            empty2 = bufferToString(UiHelper.appendInt(AdHelper.appendText(new StringBuffer(), empty2), i ^ ((int) (AdHelper.randomValue() * 10.0d))));
+            empty = bufferToString(AdHelper.appendString(AdHelper.appendString(new StringBuffer(), empty), SettingsHelper.getPart(i)));
+            empty2 = bufferToString(UiHelper.appendCode(AdHelper.appendString(new StringBuffer(), empty2), i ^ ((int) (AdHelper.random() * 10.0d))));
         }
         // Two characters of str make one output byte, so the starting capacity is half the input
         // length.
-        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(UiHelper.lengthOf(str) / 2);
-        while (UiHelper.lengthOf(str) > 0) {
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(UiHelper.getLength(str) / 2);
+        while (UiHelper.getLength(str) > 0) {
             // The first character of the pair gives the high four bits and the second gives the
             // low four. Each is its position within empty.
             writeByte(byteArrayOutputStream, (UiHelper.indexOf(empty, SettingsHelper.charAt(str, -2)) << 4) | UiHelper.indexOf(empty, SettingsHelper.charAt(str, -1)));
         }
         byte[] byteArray = AdHelper.toByteArray(byteArrayOutputStream);
-        int keyLength = UiHelper.lengthOf(empty2);
+        int keyLength = UiHelper.getLength(empty2);
         // The key repeats: byte i uses key character i % keyLength. With keyLength 15, byte 16
         // uses key character 1.
         for (int i13 = 0; i13 < byteArray.length; i13++) {

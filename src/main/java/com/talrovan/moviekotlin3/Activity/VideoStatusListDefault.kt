@@ -15,15 +15,15 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.click.ActionClickListener
 import com.talrovan.moviekotlin3.Model.AllVideoModelShobis
 import com.shobis.webottshow.R
-import f.h_2
-import navigation.BackButtonListener
+import androidx.appcompat.app.AppCompatActivity
+import listeners.BackButtonListener
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import util.ApiConfig
-import util.AppState
+import utils.ApiConfig
+import utils.AppState
 
-class VideoStatusListDefault : h_2() {
+class VideoStatusListDefault : AppCompatActivity() {
 
     init {
         // MainUrl() is provided by the native library
@@ -77,7 +77,7 @@ class VideoStatusListDefault : h_2() {
     internal inner class VideoLoadTask : AsyncTask<String?, Void?, String?>() {
         override fun onPreExecute() {
             super.onPreExecute()
-            AppState.instance.showLoader(activity)
+            AppState.showLoader(activity)
         }
 
         @Deprecated("Deprecated in Java")
@@ -85,7 +85,7 @@ class VideoStatusListDefault : h_2() {
             try {
                 // videoList is filled on the worker thread and read by the UI only after
                 // onPostExecute runs.
-                val fileName = ApiConfig.instance.readAsset("videostatus.json", activity)
+                val fileName = ApiConfig.readAsset("videostatus.json", activity)
                 val jsonArray = JSONArray(fileName)
                 val len = jsonArray.length()
                 for (i in 0 until len) {
@@ -113,13 +113,13 @@ class VideoStatusListDefault : h_2() {
             // The list is shuffled after loading, so the order differs on each launch.
             videoList.shuffle()
             rvVideo.itemAnimator = null
-            var staggeredGridLayoutManager = StaggeredGridLayoutManager(2)
-            staggeredGridLayoutManager.k1()
+            var staggeredGridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+            staggeredGridLayoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
             rvVideo.layoutManager = staggeredGridLayoutManager
             rvVideo.adapter = StatusVideoAdapter(activity, videoList)
             // A failure while dismissing the loader is only logged; the adapter is already set.
             try {
-                val pdfFragmentLoaderDialog = AppState.loadingDialog
+                val pdfFragmentLoaderDialog = AppState.progressDialog
 
                 if (pdfFragmentLoaderDialog != null && pdfFragmentLoaderDialog.isShowing) {
                     pdfFragmentLoaderDialog.dismiss()

@@ -19,29 +19,29 @@ class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context, 1
     private    var snapHelper: PagerSnapHelper? = null
 
     // Attaches the snap helper and registers the page scroll listener
-    override fun X(view: RecyclerView) {
+    override fun onAttachedToWindow(view: RecyclerView) {
         snapHelper!!.attachToRecyclerView(view)
         view.addOnScrollListener(this.scrollListener)
     }
 
     // On idle, reports the snapped page when exactly one child is shown
-    override fun n0(state: Int) {
+    override fun onScrollStateChanged(state: Int) {
         when (state) {
             // Scroll state 0 is SCROLL_STATE_IDLE; 1 and 2 are dragging and settling.
             0 -> {
                 var view = this.snapHelper!!.findSnapView(this)
-                val position = O(view!!)
+                val position = getPosition(view!!)
 
-                if (this.pageListener != null && x() == 1) {
-                    // The listener is read into a local before G() runs, then given the snapped
+                if (this.pageListener != null && getChildCount() == 1) {
+                    // The listener is read into a local before getItemCount() runs, then given the snapped
                     // position.
                     var videoControlListener = pageListener!!
-                    G()
+                    getItemCount()
                     videoControlListener.onPageSelected(position)
             } }
             1, 2 -> {
                 val view = this.snapHelper!!.findSnapView(this)
-                val position = O(view!!)
+                val position = getPosition(view!!)
             }
         }
     }
@@ -49,14 +49,14 @@ class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context, 1
     /**
      * This records the delta and then delegates, leaving the returned value unchanged.
      */
-    override fun v0(delta: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
+    override fun scrollHorizontallyBy(delta: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
         lastScrollDelta = delta
-        return super.v0(delta, recycler, state)
+        return super.scrollHorizontallyBy(delta, recycler, state)
     }
 
-    override fun x0(delta: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
+    override fun scrollVerticallyBy(delta: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
         lastScrollDelta = delta
-        return super.x0(delta, recycler, state)
+        return super.scrollVerticallyBy(delta, recycler, state)
     }
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
@@ -64,7 +64,7 @@ class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context, 1
     }
 
     /**
-     * X calls snapHelper with !!, so it must be set at construction.
+     * onAttachedToWindow calls snapHelper with !!, so it must be set at construction.
      */
     init {
         snapHelper = PagerSnapHelper()

@@ -1,25 +1,25 @@
 package com.talrovan.moviekotlin3.Model
 
 import java.io.Serializable
-import r8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * rate, isWatchList and isDirect carry no b_2 key, unlike the other fields.
+ * rate, isWatchList and isDirect carry no @SerializedName key, unlike the other fields.
  */
 class AllVideoModelShobis : Serializable {
-    @b_2("id")
+    @SerializedName("id")
     var id: Int? = null
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null
-    @b_2("description")
+    @SerializedName("description")
     var description: String? = null
-    @b_2("image")
+    @SerializedName("image")
     var image: String? = null
-    @b_2("video")
+    @SerializedName("video")
     var video: String? = null
-    @b_2("type")
+    @SerializedName("type")
     var type: String? = null
-    @b_2("pot_image")
+    @SerializedName("pot_image")
     var pot_image: String? = null
     var rate: String? = null
     var isWatchList = false

@@ -1,19 +1,19 @@
 package com.talrovan.moviekotlin3.Model
 
 import java.io.Serializable
-import r8.b_2
+import com.google.gson.annotations.SerializedName
 
 class CategoryModelShobis : Serializable {
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null
-    @b_2("image")
+    @SerializedName("image")
     var image: String? = null
-    @b_2("file_name")
+    @SerializedName("file_name")
     var file_name: String? = null
-    @b_2("pot_image")
+    @SerializedName("pot_image")
     var pot_image: String? = null
     /**
-     * isSelect has no b_2 key, unlike the other fields.
+     * isSelect has no @SerializedName key, unlike the other fields.
      */
     var isSelect = false
 }

@@ -1,18 +1,18 @@
 package com.talrovan.moviekotlin3.Model
 
 import java.io.Serializable
-import r8.b_2
+import com.google.gson.annotations.SerializedName
 
 class EpisodeModelShobis : Serializable {
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null
-    @b_2("image")
+    @SerializedName("image")
     var image: String? = null
-    @b_2("pot_image")
+    @SerializedName("pot_image")
     var pot_image: String? = null
     /**
      * Holds the videos listed under the webseries key; null until assigned.
      */
-    @b_2("webseries")
+    @SerializedName("webseries")
     var webseriesArray: ArrayList<AllVideoModelShobis>? = null
 }

@@ -1,19 +1,19 @@
 package com.talrovan.moviekotlin3.Model
 
 import java.io.Serializable
-import r8.b_2
+import com.google.gson.annotations.SerializedName
 
 class MovieModelShobis : Serializable {
-    @b_2("id")
+    @SerializedName("id")
     var id: Int? = null
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null
     /**
      * Boolean? keeps an unset value as null rather than false.
      */
-    @b_2("is_home")
+    @SerializedName("is_home")
     var isHome: Boolean? = null
-    @b_2("movie")
+    @SerializedName("movie")
     var movie: ArrayList<AllVideoModelShobis>? = null
 
     companion object {

@@ -1,32 +1,32 @@
 package com.talrovan.moviekotlin3.Model
 
 import java.io.Serializable
-import r8.b_2
+import com.google.gson.annotations.SerializedName
 
 class SubscriptionModelShobis : Serializable {
-    @b_2("id")
+    @SerializedName("id")
     var id: Int? = null
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null
     /**
      * Every numeric field is Int?, so any field that is never set stays null, not zero.
      */
-    @b_2("plan_time")
+    @SerializedName("plan_time")
     var planTime: Int? = null
-    @b_2("product_name")
+    @SerializedName("product_name")
     var productName: String? = null
-    @b_2("price")
+    @SerializedName("price")
     var price: Int? = null
-    @b_2("sale_price")
+    @SerializedName("sale_price")
     var salePrice: Int? = null
-    @b_2("type")
+    @SerializedName("type")
     var type: Int? = null
-    @b_2("app_id")
+    @SerializedName("app_id")
     var appId: Int? = null
-    @b_2("status")
+    @SerializedName("status")
     var status: Int? = null
     /**
-     * isSelect has no b_2 key, unlike the other fields.
+     * isSelect has no @SerializedName key, unlike the other fields.
      */
     var isSelect = false
 

@@ -1,0 +1,7 @@
+package dev.shreyaspatil.easyupipayment.model;
+
+/** Stand-in for the EasyUpiPayment library's transaction status. */
+public enum TransactionStatus {
+    SUCCESS,
+    FAILURE
+}
