@@ -44,7 +44,7 @@ class Ex$2 implements DialogInterface.OnClickListener {
     }
 
     public static Context baseContextOf(Object obj) {
-        // This one needs AdHelper.getSeed() strictly positive, while getEncodedTable accepts zero.
+        // This one needs AdHelper.guard() strictly positive, while getEncodedTable accepts zero.
         return AdHelper.getSeed() > 0 ? ((HomeActivity) obj).getBaseContext() : null;
     }
 

@@ -133,7 +133,7 @@ class HomeActivity : BaseActivity() {
         applyLayout(this, 0x7f0d6e13 xor idPart(SettingsHelper.homeLayoutKey()) xor idPart(AdHelper.getTitle()))
         activity = this
 
-        // The cast throws if viewById returns null (when AdHelper.getSeed() < 0) or if the id
+        // The cast throws if viewById returns null (when AdHelper.flag() < 0) or if the id
         // resolves to a view of another type.
         rvFree = viewById(this, 0x7f10a8ea xor idPart(UiHelper.freeListKey())) as RecyclerView
         // sharedIdKey is also hashed into the string resource id that startup reads.
@@ -199,7 +199,7 @@ class HomeActivity : BaseActivity() {
 
             withView(_builder, promptView)
 
-            // createDialog returns null unless UiUtils.versionCheck() > 0, and this !! then throws. The
+            // createDialog returns null unless UiUtils.flag() > 0, and this !! then throws. The
             // result is kept in the dialog field that dialogOf reads back.
             dialog = createDialog(_builder)!!
 
@@ -321,7 +321,7 @@ class HomeActivity : BaseActivity() {
                         for (j in 0 until jMovie.length()) {
                             val obj_movie = jMovie.getJSONObject(j)
 
-                            // Each element is turned back into JSON text and handed to Gson().fromJson
+                            // Each element is turned back into JSON text and handed to q8.h_2().b
                             // together with the target class.
                             val movie = Gson().fromJson(
                                 obj_movie.toString(),
@@ -540,7 +540,7 @@ class HomeActivity : BaseActivity() {
                     val listener = DialogClickListener(this, 0)
                     withButton(goAdsClick, AdHelper.decode(encodedStrings(), 0x2fcc0b xor (seeds[39] as Int), (seeds[26] as Int) xor 0x8ee789, (seeds[1] as Int) xor 0x24e16), listener)
                     // This dialog is created and shown directly rather than through showBuilder,
-                    // so it does not depend on AdHelper.getSeed().
+                    // so it does not depend on AdHelper.flag().
                     val alert11 = createDialog(goAdsClick)!!
                     SettingsHelper.showDialog(alert11)
                 } else if (!checkAllowed(state, this)) {
@@ -554,7 +554,7 @@ class HomeActivity : BaseActivity() {
                 }
                 else{
                     val cd = LocalShare(this)
-                    // storedPreferences returns null when UiUtils.versionCheck() < 0, and this !! then
+                    // storedPreferences returns null when UiUtils.flag() < 0, and this !! then
                     // throws.
                     val dB2 = storedPreferences()!!
                     val currentDate = UiUtils.today()
@@ -693,7 +693,7 @@ class HomeActivity : BaseActivity() {
         )
 
         /**
-         * Runs only when UiHelper.guard() <= 0. Otherwise the builder gets no view and null is
+         * Runs only when UiHelper.flag() <= 0. Otherwise the builder gets no view and null is
          * returned.
          */
         @JvmStatic
@@ -701,7 +701,7 @@ class HomeActivity : BaseActivity() {
             if (UiHelper.guard() <= 0) (builder as AlertDialog.Builder).setView(view as View?) else null
 
         /**
-         * Writes only when ReflectionHelper.getFlag() < 0. Otherwise the stored state is left
+         * Writes only when ReflectionHelper.flag() < 0. Otherwise the stored state is left
          * unchanged.
          */
         @JvmStatic
@@ -731,7 +731,7 @@ class HomeActivity : BaseActivity() {
             if (UiUtils.versionCheck() >= 0) (state as AppState.Companion).isAvailable(activity as Activity) else false
 
         /**
-         * Returns null unless UiUtils.versionCheck() > 0, and every caller applies !! to the result.
+         * Returns null unless UiUtils.flag() > 0, and every caller applies !! to the result.
          */
         @JvmStatic
         fun paramsOf(builder: Any?): AlertDialog.Builder? =
@@ -787,7 +787,7 @@ class HomeActivity : BaseActivity() {
             if (UiUtils.versionCheck() > 0) (builder as AlertDialog.Builder).setPositiveButton(text as CharSequence?, listener as DialogInterface.OnClickListener?) else null
 
         /**
-         * Returns 0 when ReflectionHelper.getFlag() > 0. Every XORed id then equals its literal, e.g.
+         * Returns 0 when ReflectionHelper.flag() > 0. Every XORed id then equals its literal, e.g.
          * 0x7f0d6e13 xor 0 xor 0 = 0x7f0d6e13.
          */
         @JvmStatic
@@ -803,7 +803,7 @@ class HomeActivity : BaseActivity() {
             if (AdHelper.getSeed() >= 0) (activity as BaseActivity).findViewById<View>(id) else null
 
         /**
-         * This needs UiHelper.guard() < 0, which is stricter than withView and runAction (<= 0). At
+         * This needs UiHelper.flag() < 0, which is stricter than withView and runAction (<= 0). At
          * a flag of exactly 0 the builder gets its view, but every dialogOf call returns null and
          * the setters and show below receive null.
          */
@@ -816,7 +816,7 @@ class HomeActivity : BaseActivity() {
             if (AdHelper.getSeed() >= 0) (prefs as LocalShare).isSubscribed() else false
 
         /**
-         * A false result hides the banner in onCreate, so any ReflectionHelper.getFlag() >= 0 hides
+         * A false result hides the banner in onCreate, so any ReflectionHelper.flag() >= 0 hides
          * it.
          */
         @JvmStatic
@@ -824,7 +824,7 @@ class HomeActivity : BaseActivity() {
             if (ReflectionHelper.getFlag() < 0) ApiConfig.enabled else false
 
         /**
-         * Like configEnabled, this needs ReflectionHelper.getFlag() < 0, while idPart accepts 0. At 0
+         * Like configEnabled, this needs ReflectionHelper.flag() < 0, while idPart accepts 0. At 0
          * the view ids are still hashed, but every decode call receives a null array.
          */
         @JvmStatic
