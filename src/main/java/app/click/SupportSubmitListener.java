@@ -33,28 +33,28 @@ public final class SupportSubmitListener implements View.OnClickListener {
                 // An issue must be picked: both an empty value and the "Select issue" placeholder
                 // are rejected, ignoring case.
                 if (!kotlin.text.StringsKt.equals(supportActivity.selectedIssue, "", true) && !kotlin.text.StringsKt.equals(supportActivity.selectedIssue, "Select issue", true)) {
-                    String name = supportActivity.getEdtName().getText().toString();
+                    String name = supportActivity.getNameEditText().getText().toString();
                     if (kotlin.text.StringsKt.equals(name.trim(), "", true)) {
                         Toast.makeText(supportActivity.getActivity(), "Please enter your name", 0).show();
                         return;
                     }
-                    String mobileNumber = supportActivity.getEdtMobile().getText().toString();
+                    String mobileNumber = supportActivity.getMobileEditText().getText().toString();
                     if (kotlin.text.StringsKt.equals(mobileNumber.trim(), "", true)) {
                         Toast.makeText(supportActivity.getActivity(), "Please enter your mobile number", 0).show();
                         return;
                     }
-                    String email = supportActivity.getEdtEmail().getText().toString();
+                    String email = supportActivity.getEmailEditText().getText().toString();
                     if (kotlin.text.StringsKt.equals(email.trim(), "", true)) {
                         Toast.makeText(supportActivity.getActivity(), "Please enter your email address", 0).show();
                         return;
-                    } else if (!ApiConfig.apiHelper.isValidEmail(supportActivity.getEdtEmail().getText().toString().trim())) {
+                    } else if (!ApiConfig.apiHelper.isValidEmail(supportActivity.getEmailEditText().getText().toString().trim())) {
                         Toast.makeText(supportActivity.getActivity(), "Please enter valid email address", 0).show();
                         return;
                     }
                     // The UPI field is required only while its layout is visible (0 is
                     // View.VISIBLE); when hidden, it is neither checked nor needed.
-                    if (supportActivity.getLlUpiId().getVisibility() == 0) {
-                        String upiId = supportActivity.getEdUpi().getText().toString();
+                    if (supportActivity.getUpiLayout().getVisibility() == 0) {
+                        String upiId = supportActivity.getUpiEditText().getText().toString();
                         if (kotlin.text.StringsKt.equals(upiId.trim(), "", true)) {
                             Toast.makeText(supportActivity.getActivity(), "Please enter upi id", 0).show();
                             return;
@@ -67,13 +67,13 @@ public final class SupportSubmitListener implements View.OnClickListener {
                     }
                     // Focus leaves every input, including the message, before the keyboard is
                     // hidden.
-                    supportActivity.getEdtName().clearFocus();
-                    supportActivity.getEdtEmail().clearFocus();
-                    supportActivity.getEdtMobile().clearFocus();
-                    supportActivity.getEdUpi().clearFocus();
-                    supportActivity.getEdtMessage().clearFocus();
+                    supportActivity.getNameEditText().clearFocus();
+                    supportActivity.getEmailEditText().clearFocus();
+                    supportActivity.getMobileEditText().clearFocus();
+                    supportActivity.getUpiEditText().clearFocus();
+                    supportActivity.getMessageEditText().clearFocus();
                     ApiConfig.apiHelper.hideKeyboard(supportActivity.getActivity());
-                    String mobilenumber = supportActivity.getEdtMobile().getText().toString();
+                    String mobilenumber = supportActivity.getMobileEditText().getText().toString();
                     // The number without its country code is computed but not used
                     if (mobilenumber.length() >= 12) {
                         if (kotlin.text.StringsKt.startsWith(mobilenumber, "+91", false)) {
@@ -96,13 +96,13 @@ public final class SupportSubmitListener implements View.OnClickListener {
                         rp.put("image", supportActivity.selectedFile);
                         rp.put("package_name", supportActivity.getPackageName());
                         // upi_id is sent even when its layout is hidden, so it may be empty.
-                        rp.put("upi_id", supportActivity.getEdUpi().getText().toString().trim());
-                        rp.put("name", supportActivity.getEdtName().getText().toString().trim());
-                        rp.put("email", supportActivity.getEdtEmail().getText().toString().trim());
+                        rp.put("upi_id", supportActivity.getUpiEditText().getText().toString().trim());
+                        rp.put("name", supportActivity.getNameEditText().getText().toString().trim());
+                        rp.put("email", supportActivity.getEmailEditText().getText().toString().trim());
                         // The number is sent trimmed but with any country prefix kept.
                         rp.put("mobile_no", mobilenumber.trim());
                         rp.put("issue_type", supportActivity.selectedIssue);
-                        rp.put("message", supportActivity.getEdtMessage().getText().toString().trim());
+                        rp.put("message", supportActivity.getMessageEditText().getText().toString().trim());
                         // device_id is the value stored under "android_id" in Settings.Secure for
                         // this device.
                         rp.put("device_id", Settings.Secure.getString(supportActivity.getContentResolver(), "android_id"));
