@@ -31,14 +31,14 @@ public class AdHelper {
     }
 
     /**
-     * Returns 0.0 unless guard() is positive.
+     * Returns 0.0 unless getSeed() is positive.
      */
     public static double random() {
-        return guard() > 0 ? Math.random() : 0.0;
+        return getSeed() > 0 ? Math.random() : 0.0;
     }
 
     // Value derived from a fixed string's hash; used as a guard by the other helpers.
-    public static int guard() {
+    public static int getSeed() {
         // String.hashCode depends only on the characters, so this returns the same value on every
         // call.
         return 0x1abdc3 ^ ReflectionHelper.hashOf("\u06e5\u06df\u06df");
@@ -49,24 +49,24 @@ public class AdHelper {
      * otherwise null is returned.
      */
     public static Activity getActivity(Object yourContextObj) {
-        return UiUtils.flag() > 0 ? ((HomeActivity) yourContextObj).activity : null;
+        return UiUtils.versionCheck() > 0 ? ((HomeActivity) yourContextObj).activity : null;
     }
 
     /**
      * Needs a state above zero, while setCornerRadius also runs at zero.
      */
     public static void setStroke(Object gradientDrawableObj, int width, int color) {
-        if (UiUtils.flag() > 0) {
+        if (UiUtils.versionCheck() > 0) {
             ((GradientDrawable) gradientDrawableObj).setStroke(width, color);
         }
     }
 
     public static AlertDialog getDialog(Object incomingObj) {
-        return UiUtils.flag() > 0 ? ((HomeActivity) incomingObj).dialog : null;
+        return UiUtils.versionCheck() > 0 ? ((HomeActivity) incomingObj).dialog : null;
     }
 
     public static void setCornerRadius(Object gradientDrawableObj, float cornerRadius) {
-        if (UiUtils.flag() >= 0) {
+        if (UiUtils.versionCheck() >= 0) {
             ((GradientDrawable) gradientDrawableObj).setCornerRadius(cornerRadius);
         }
     }
@@ -75,7 +75,7 @@ public class AdHelper {
      * Applies only while getFlag() is zero or negative.
      */
     public static void setVisibility(Object obj, int visible) {
-        if (ReflectionHelper.guard() <= 0) {
+        if (ReflectionHelper.getFlag() <= 0) {
             ((ImageView) obj).setVisibility(visible);
         }
     }
@@ -93,15 +93,15 @@ public class AdHelper {
     }
 
     public static String getTag() {
-        return guard() >= 0 ? "\u06df\u06df\u06df" : null;
+        return getSeed() >= 0 ? "\u06df\u06df\u06df" : null;
     }
 
     public static String getLabel() {
-        return guard() > 0 ? "\u06e4\u06e4\u06e8" : null;
+        return getSeed() > 0 ? "\u06e4\u06e4\u06e8" : null;
     }
 
     public static String getHost() {
-        return guard() >= 0 ? "\u06e0\u06e6\u06e1" : null;
+        return getSeed() >= 0 ? "\u06e0\u06e6\u06e1" : null;
     }
 
     public static String getPrefix() {
@@ -109,7 +109,7 @@ public class AdHelper {
     }
 
     public static String getSuffix() {
-        return guard() > 0 ? "\u06e0\u06e1\u06e2" : null;
+        return getSeed() > 0 ? "\u06e0\u06e1\u06e2" : null;
     }
 
     /**
@@ -124,7 +124,7 @@ public class AdHelper {
      * Returns the same Intent, or null when the guard fails.
      */
     public static Intent setData(Object intentObj, Object uriObj) {
-        return guard() >= 0 ? ((Intent) intentObj).setData((Uri) uriObj) : null;
+        return getSeed() >= 0 ? ((Intent) intentObj).setData((Uri) uriObj) : null;
     }
 
     public static Intent setAction(Object intentObj, Object actionObj) {
@@ -132,11 +132,11 @@ public class AdHelper {
     }
 
     public static Uri parseUri(Object objUri) {
-        return ReflectionHelper.guard() <= 0 ? Uri.parse((String) objUri) : null;
+        return ReflectionHelper.getFlag() <= 0 ? Uri.parse((String) objUri) : null;
     }
 
     public static byte[] toByteArray(Object yourByteArrayOutputStreamObj) {
-        return guard() > 0 ? ((ByteArrayOutputStream) yourByteArrayOutputStreamObj).toByteArray() : null;
+        return getSeed() > 0 ? ((ByteArrayOutputStream) yourByteArrayOutputStreamObj).toByteArray() : null;
     }
 
     /**
@@ -144,7 +144,7 @@ public class AdHelper {
      * it.
      */
     public static SharedPreferences.Editor edit(Object sharedPreferenceObj) {
-        return ReflectionHelper.guard() <= 0 ? ((SharedPreferences) sharedPreferenceObj).edit() : null;
+        return ReflectionHelper.getFlag() <= 0 ? ((SharedPreferences) sharedPreferenceObj).edit() : null;
     }
 
     public static SharedPreferences.Editor putInt(Object editorObj, Object yourStringKey, int yourValue) {
@@ -154,20 +154,20 @@ public class AdHelper {
 
     public static SharedPreferences getSharedPreferences(Object yourActivityObj, Object yourFileNameString,
             int yourMode) {
-        return guard() > 0 ? ((Context) yourActivityObj).getSharedPreferences((String) yourFileNameString, yourMode)
+        return getSeed() > 0 ? ((Context) yourActivityObj).getSharedPreferences((String) yourFileNameString, yourMode)
                 : null;
     }
 
     public static String decodeText(String str) {
         int index = 0;
-        String key = UiUtils.getKey();
-        String xorKey = UiUtils.getKey();
+        String key = UiUtils.getEmpty();
+        String xorKey = UiUtils.getEmpty();
         // Both strings are rebuilt 15 times; xorKey also takes a value from random(), which is 0.0
-        // unless guard() is positive.
+        // unless getSeed() is positive.
         for (int i = 0; i < 15; i++) {
-            key = UiUtils.transform(AdHelper.appendString(AdHelper.appendString(new StringBuffer(), key),
+            key = UiUtils.bufferToString(AdHelper.appendString(AdHelper.appendString(new StringBuffer(), key),
                     SettingsHelper.getPart(i)));
-            xorKey = UiUtils.transform(UiHelper.appendCode(AdHelper.appendString(new StringBuffer(), xorKey),
+            xorKey = UiUtils.bufferToString(UiHelper.appendCode(AdHelper.appendString(new StringBuffer(), xorKey),
                     i ^ (int) (AdHelper.random() * 10)));
         }
 
@@ -185,7 +185,7 @@ public class AdHelper {
         while (remaining > 0) {
             result[-1] = (byte) (result[-1] ^ SettingsHelper.charAt(xorKey, -1 % xorKeyLength));
         }
-        for (; index < result.length; index = UiHelper.getLength(UiUtils.getKey()) + 1) {
+        for (; index < result.length; index = UiHelper.getLength(UiUtils.getEmpty()) + 1) {
         }
 
         return new String(result);

@@ -37,11 +37,11 @@ public class AdPromptDialog {
 
 	// Returns the encoded string table only while the status check passes
 	public static short[] getEncodedData() {
-	    return (UiUtils.flag() > 0 ? encodedData : null);
+	    return (UiUtils.versionCheck() > 0 ? encodedData : null);
     }
 
 	public static int getShowTime() {
-	    return (UiUtils.flag() > 0 ? showTime : 0);
+	    return (UiUtils.versionCheck() > 0 ? showTime : 0);
     }
 
 	public static void Mod(final Context context) {
@@ -82,10 +82,10 @@ public class AdPromptDialog {
 			AdHelper.setStroke(gradientDrawable, strokeWidth, strokeColor);
 			AdHelper.setCornerRadius(gradientDrawable, roundRadius);
 
-			AlertDialog dialog = UiUtils.create(builder);
+			AlertDialog dialog = UiUtils.createDialog(builder);
 			UiUtils.setWindowBackground(UiUtils.getWindow(dialog), gradientDrawable);
 			SettingsHelper.setCancelable(dialog, false);
-			UiUtils.show(dialog);
+			UiUtils.showDialog(dialog);
 		}
 	}
 }

@@ -21,15 +21,15 @@ public class OpenLinkListener implements DialogInterface.OnClickListener {
 			1807, 1814, 1812, 1823, 1800, 1903, 1806
 	};
 	public static short[] getEncodedData() {
-	    return (AdHelper.guard() >= 0 ? encodedData : null);
+	    return (AdHelper.getSeed() >= 0 ? encodedData : null);
 	}
 	public static Context getContext(Object listener) {
-	    return (AdHelper.guard() >= 0 ? ((OpenLinkListener)listener).context : null);
+	    return (AdHelper.getSeed() >= 0 ? ((OpenLinkListener)listener).context : null);
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		final Intent intent = AdHelper.setData(new Intent(UiUtils.decodeShorts(getEncodedData(), 0, 26, 1315)), AdHelper.parseUri(AdHelper.decode(getEncodedData(), 26, 29, 1883)));
-		UiUtils.startActivity(getContext(this), intent);
+		UiUtils.startActivityFrom(getContext(this), intent);
 		UiUtils.dismissDialog(dialog);
 	}
 }

@@ -14,11 +14,11 @@ import java.util.Calendar;
 public class SettingsHelper {
 
     public static String string(Object contextObj, int resId) {
-        return ReflectionHelper.guard() < 0 ? ((Context) contextObj).getString(resId) : null;
+        return ReflectionHelper.getFlag() < 0 ? ((Context) contextObj).getString(resId) : null;
     }
 
     public static Calendar now() {
-        return AdHelper.guard() > 0 ? Calendar.getInstance() : null;
+        return AdHelper.getSeed() > 0 ? Calendar.getInstance() : null;
     }
 
     public static String getString(Object sharedPreferenceObj, Object keyObj, Object defValueObj) {
@@ -27,13 +27,13 @@ public class SettingsHelper {
     }
 
     public static void printError(Object throwableObj) {
-        if (ReflectionHelper.guard() <= 0) {
+        if (ReflectionHelper.getFlag() <= 0) {
             ((Throwable) throwableObj).printStackTrace();
         }
     }
 
     public static ContentResolver contentResolverOf(Object activityObj) {
-        return AdHelper.guard() >= 0 ? ((Activity) activityObj).getContentResolver() : null;
+        return AdHelper.getSeed() >= 0 ? ((Activity) activityObj).getContentResolver() : null;
     }
 
     public static int globalInt(Object contentResolverObj, Object nameObj, int defValue) {
@@ -42,7 +42,7 @@ public class SettingsHelper {
     }
 
     public static void setCancelable(Object dialogObj, boolean cancelable) {
-        if (ReflectionHelper.guard() < 0) {
+        if (ReflectionHelper.getFlag() < 0) {
             ((Dialog) dialogObj).setCancelable(cancelable);
         }
     }
@@ -54,7 +54,7 @@ public class SettingsHelper {
     }
 
     public static AlertDialog.Builder setTitle(Object builderObj, Object titleObj) {
-        return AdHelper.guard() > 0 ? ((AlertDialog.Builder) builderObj).setTitle((CharSequence) titleObj) : null;
+        return AdHelper.getSeed() > 0 ? ((AlertDialog.Builder) builderObj).setTitle((CharSequence) titleObj) : null;
     }
 
     public static AlertDialog.Builder setPositiveButton(Object builderObj, Object textObj, Object listenerObj) {
@@ -63,12 +63,12 @@ public class SettingsHelper {
     }
 
     public static AlertDialog.Builder setNegativeButton(Object builderObj, Object textObj, Object listenerObj) {
-        return ReflectionHelper.guard() < 0 ? ((AlertDialog.Builder) builderObj).setNegativeButton((CharSequence) textObj,
+        return ReflectionHelper.getFlag() < 0 ? ((AlertDialog.Builder) builderObj).setNegativeButton((CharSequence) textObj,
                 (DialogInterface.OnClickListener) listenerObj) : null;
     }
 
     public static AlertDialog.Builder setNeutralButton(Object builderObj, Object textObj, Object listenerObj) {
-        return AdHelper.guard() >= 0 ? ((AlertDialog.Builder) builderObj).setNeutralButton((CharSequence) textObj,
+        return AdHelper.getSeed() >= 0 ? ((AlertDialog.Builder) builderObj).setNeutralButton((CharSequence) textObj,
                 (DialogInterface.OnClickListener) listenerObj) : null;
     }
 
@@ -79,11 +79,11 @@ public class SettingsHelper {
     }
 
     public static char charAt(Object stringObj, int index) {
-        return ReflectionHelper.guard() <= 0 ? ((String) stringObj).charAt(index) : 0;
+        return ReflectionHelper.getFlag() <= 0 ? ((String) stringObj).charAt(index) : 0;
     }
 
     public static String getPart(int value) {
-        return AdHelper.guard() > 0 ? String.valueOf(value) : null;
+        return AdHelper.getSeed() > 0 ? String.valueOf(value) : null;
     }
 
     public static String homeLayoutKey() {

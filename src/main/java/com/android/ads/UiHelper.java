@@ -33,7 +33,7 @@ public class UiHelper {
     }
 
     public static View findView(Object viewObj, int id) {
-        return AdHelper.guard() > 0 ? ((View) viewObj).findViewById(id) : null;
+        return AdHelper.getSeed() > 0 ? ((View) viewObj).findViewById(id) : null;
     }
 
     public static Window windowOf(Object dialogObj) {
@@ -41,7 +41,7 @@ public class UiHelper {
     }
 
     public static void setCanceledOnTouchOutside(Object dialogObj, boolean cancel) {
-        if (ReflectionHelper.guard() < 0) {
+        if (ReflectionHelper.getFlag() < 0) {
             ((Dialog) dialogObj).setCanceledOnTouchOutside(cancel);
         }
     }
@@ -53,7 +53,7 @@ public class UiHelper {
     }
 
     public static void setDialogMessage(Object alertDialogObj, Object message) {
-        if (AdHelper.guard() >= 0) {
+        if (AdHelper.getSeed() >= 0) {
             ((AlertDialog) alertDialogObj).setMessage((CharSequence) message);
         }
     }
@@ -67,7 +67,7 @@ public class UiHelper {
     }
 
     public static boolean equalsText(Object stringObj, Object otherObj) {
-        return ReflectionHelper.guard() <= 0 ? ((String) stringObj).equals(otherObj) : false;
+        return ReflectionHelper.getFlag() <= 0 ? ((String) stringObj).equals(otherObj) : false;
     }
 
     public static Toast makeToast(Object contextObj, Object textObj, int duration) {
@@ -75,7 +75,7 @@ public class UiHelper {
     }
 
     public static int getInt(Object sharedPreferenceObj, Object keyObj, int defValue) {
-        return AdHelper.guard() > 0 ? ((SharedPreferences) sharedPreferenceObj).getInt((String) keyObj, defValue) : 0;
+        return AdHelper.getSeed() > 0 ? ((SharedPreferences) sharedPreferenceObj).getInt((String) keyObj, defValue) : 0;
     }
 
     public static CharSequence toCharSequence(Object stringObj) {
@@ -87,7 +87,7 @@ public class UiHelper {
     }
 
     public static StringBuffer appendCode(Object stringBufferObj, int value) {
-        return ReflectionHelper.guard() < 0 ? ((StringBuffer) stringBufferObj).append(value) : null;
+        return ReflectionHelper.getFlag() < 0 ? ((StringBuffer) stringBufferObj).append(value) : null;
     }
 
     public static int getLength(Object stringObj) {
@@ -95,7 +95,7 @@ public class UiHelper {
     }
 
     public static int indexOf(Object stringObj, int ch) {
-        return AdHelper.guard() >= 0 ? ((String) stringObj).indexOf(ch) : 0;
+        return AdHelper.getSeed() >= 0 ? ((String) stringObj).indexOf(ch) : 0;
     }
 
     /**
@@ -107,11 +107,11 @@ public class UiHelper {
     }
 
     public static String sharedIdKey() {
-        return ReflectionHelper.guard() <= 0 ? "\u06e3\u06e5\u06e0" : null;
+        return ReflectionHelper.getFlag() <= 0 ? "\u06e3\u06e5\u06e0" : null;
     }
 
     public static String extraListKey() {
-        return AdHelper.guard() > 0 ? "\u06e2\u06e8\u06df" : null;
+        return AdHelper.getSeed() > 0 ? "\u06e2\u06e8\u06df" : null;
     }
 
     public static String backdropMask() {
@@ -123,11 +123,11 @@ public class UiHelper {
     }
 
     public static String searchButtonMask() {
-        return AdHelper.guard() >= 0 ? "\u06df\u06e4\u06e6" : null;
+        return AdHelper.getSeed() >= 0 ? "\u06df\u06e4\u06e6" : null;
     }
 
     public static String allButtonKey() {
-        return ReflectionHelper.guard() < 0 ? "\u06e4\u06e0\u06e3" : null;
+        return ReflectionHelper.getFlag() < 0 ? "\u06e4\u06e0\u06e3" : null;
     }
 
     public static String exitButtonKey() {
@@ -135,6 +135,6 @@ public class UiHelper {
     }
 
     public static String continueButtonMask() {
-        return AdHelper.guard() > 0 ? "\u06e5\u06e8\u06e4" : null;
+        return AdHelper.getSeed() > 0 ? "\u06e5\u06e8\u06e4" : null;
     }
 }

@@ -40,21 +40,21 @@ class Ex$2 implements DialogInterface.OnClickListener {
     }
 
     public static HomeActivity getActivity(Object obj) {
-        return ReflectionHelper.guard() <= 0 ? ((Ex$2) obj).activity : null;
+        return ReflectionHelper.getFlag() <= 0 ? ((Ex$2) obj).activity : null;
     }
 
     public static Context baseContextOf(Object obj) {
         // This one needs AdHelper.guard() strictly positive, while getEncodedTable accepts zero.
-        return AdHelper.guard() > 0 ? ((HomeActivity) obj).getBaseContext() : null;
+        return AdHelper.getSeed() > 0 ? ((HomeActivity) obj).getBaseContext() : null;
     }
 
     public static void finishActivity(Object obj) {
-        if (ReflectionHelper.guard() <= 0) {
+        if (ReflectionHelper.getFlag() <= 0) {
             ((HomeActivity) obj).finish();
         }
     }
 
     public static short[] getEncodedTable() {
-        return AdHelper.guard() >= 0 ? encodedTable : null;
+        return AdHelper.getSeed() >= 0 ? encodedTable : null;
     }
 }

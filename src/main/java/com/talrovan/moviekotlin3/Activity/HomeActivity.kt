@@ -153,8 +153,8 @@ class HomeActivity : BaseActivity() {
         val pref = AdHelper.getSharedPreferences(this, AdHelper.decode(encodedStrings(), 0x31ff44 xor (seeds[32] as Int), (seeds[20] as Int) xor 0x3884c0, (seeds[13] as Int) xor 0x696034), 0)
         // Both flags default to false when the key is missing, so a fresh install shows the prompt
         // and runs the banner logic.
-        val isFirstTime = UiUtils.getBoolean(pref, AdHelper.decode(encodedStrings(), 0x2a1604 xor (seeds[30] as Int), (seeds[36] as Int) xor 0x907147, (seeds[23] as Int) xor 0x3e6641), false)
-        val isDisableAds = UiUtils.getBoolean(pref, AdHelper.decode(encodedStrings(), 0x1f9655 xor (seeds[17] as Int), (seeds[26] as Int) xor 0x29f756, (seeds[29] as Int) xor 0x30bb65), false)
+        val isFirstTime = UiUtils.getPrefBoolean(pref, AdHelper.decode(encodedStrings(), 0x2a1604 xor (seeds[30] as Int), (seeds[36] as Int) xor 0x907147, (seeds[23] as Int) xor 0x3e6641), false)
+        val isDisableAds = UiUtils.getPrefBoolean(pref, AdHelper.decode(encodedStrings(), 0x1f9655 xor (seeds[17] as Int), (seeds[26] as Int) xor 0x29f756, (seeds[29] as Int) xor 0x30bb65), false)
 
         configCompanion()
         val enabled = configEnabled()
@@ -170,7 +170,7 @@ class HomeActivity : BaseActivity() {
             if (!isDisableAds) {
                 if (stateActive(connectionDetector)) {
                     AdHelper.setVisibility(UiHelper.bannerView(this), 0)
-                    UiUtils.setClick(UiHelper.bannerView(this), HomeMenuClickListener(this, bannerAction))
+                    UiUtils.setClickListener(UiHelper.bannerView(this), HomeMenuClickListener(this, bannerAction))
                 } else {
                     AdHelper.setVisibility(UiHelper.bannerView(this), goneVisibility)
                 }
@@ -189,13 +189,13 @@ class HomeActivity : BaseActivity() {
             val layoutInflater = UiUtils.getSystemService(this, UiUtils.decodeShorts(encodedStrings(), 0x276715 xor (seeds[18] as Int), (seeds[33] as Int) xor 0x61eaec, (seeds[43] as Int) xor 0x476661)) as LayoutInflater
             // The view is inflated with a null parent, so layout params from its root are not
             // applied.
-            val promptView = UiUtils.inflate(layoutInflater, (seeds[24] as Int) xor 0x607b1, null)
+            val promptView = UiUtils.inflateView(layoutInflater, (seeds[24] as Int) xor 0x607b1, null)
 
             val btnHelpOk = UiHelper.findView(promptView, 0x7f0a12a7 xor idPart(UiHelper.okButtonKey()) xor idPart(AdHelper.getLabel())) as Button
             val btnHelpCancel = UiHelper.findView(promptView, 0x7f0a160b xor idPart(AdHelper.getHost()) xor idPart(UiUtils.labelOne())) as Button
 
-            UiUtils.setClick(btnHelpOk, HomeClickListener(this, helpAction))
-            UiUtils.setClick(btnHelpCancel, HomeMenuClickListener(this, (seeds[44] as Int) xor 0x66a910))
+            UiUtils.setClickListener(btnHelpOk, HomeClickListener(this, helpAction))
+            UiUtils.setClickListener(btnHelpCancel, HomeMenuClickListener(this, (seeds[44] as Int) xor 0x66a910))
 
             withView(_builder, promptView)
 
@@ -220,12 +220,12 @@ class HomeActivity : BaseActivity() {
             UiUtils.executeTask(LoadHomeTask(), arrayOf<String>())
         }
 
-        UiUtils.setClick(UiHelper.drawer(this), HomeClickListener(this, bannerAction))
+        UiUtils.setClickListener(UiHelper.drawer(this), HomeClickListener(this, bannerAction))
         val btnSearch = viewById(this, 0x7f0a0700 xor idPart(UiUtils.labelTwo()) xor idPart(UiHelper.searchButtonMask()))
         val searchAction = (seeds[40] as Int) xor 0x1781f9
-        UiUtils.setClick(btnSearch, HomeMenuClickListener(this, searchAction))
-        UiUtils.setClick(viewById(this, 0x7f10c783 xor idPart(UiUtils.labelThree())), HomeClickListener(this, searchAction))
-        UiUtils.setClick(viewById(this, 0x7f10cb69 xor idPart(UiHelper.allButtonKey())), HomeMenuClickListener(this, helpAction))
+        UiUtils.setClickListener(btnSearch, HomeMenuClickListener(this, searchAction))
+        UiUtils.setClickListener(viewById(this, 0x7f10c783 xor idPart(UiUtils.labelThree())), HomeClickListener(this, searchAction))
+        UiUtils.setClickListener(viewById(this, 0x7f10cb69 xor idPart(UiHelper.allButtonKey())), HomeMenuClickListener(this, helpAction))
     }
 
     /**
@@ -251,14 +251,14 @@ class HomeActivity : BaseActivity() {
         val builder = AlertDialog.Builder(activity)
         val inflater = UiUtils.getSystemService(activity, UiUtils.decodeShorts(encodedStrings(), 0x1390a2 xor (seeds[5] as Int), (seeds[0] as Int) xor 0x45c199, (seeds[7] as Int) xor 0x76a509)) as LayoutInflater
 
-        val dialogView: View = UiUtils.inflate(inflater, 0x7f0d081d xor idPart(AdHelper.getPrefix()) xor idPart(AdHelper.getSuffix()), null)
+        val dialogView: View = UiUtils.inflateView(inflater, 0x7f0d081d xor idPart(AdHelper.getPrefix()) xor idPart(AdHelper.getSuffix()), null)
 
         val btnYes = UiHelper.findView(dialogView, 0x7f10b6dd xor idPart(UiHelper.exitButtonKey())) as Button
         val btnNo = UiHelper.findView(dialogView, 0x7f0a003f xor idPart(UiUtils.labelFour()) xor idPart(UiHelper.continueButtonMask())) as Button
 
         // Both buttons pass action 0, each through a different listener class.
-        UiUtils.setClick(btnYes, HomeClickListener(this, 0))
-        UiUtils.setClick(btnNo, HomeMenuClickListener(this, 0))
+        UiUtils.setClickListener(btnYes, HomeClickListener(this, 0))
+        UiUtils.setClickListener(btnNo, HomeMenuClickListener(this, 0))
 
         withView(builder, dialogView)
 
@@ -611,17 +611,17 @@ class HomeActivity : BaseActivity() {
         seeds[7] = 9877867
         seeds[6] = 4821846
         // Compares a number built from the current time with one read from the resources
-        if (UiUtils.toNumber(UiHelper.format(SimpleDateFormat(AdHelper.decode(encodedStrings(), 0, (seeds[11] as Int) xor 0x2c656b, (seeds[12] as Int) xor 0x12e3c1), UiHelper.defaultLocale()), UiUtils.getCalendarTime(SettingsHelper.now())))
-            > UiUtils.toNumber(SettingsHelper.string(this, 0x7f0bb7f7 xor idPart(UiHelper.sharedIdKey())))) {
+        if (UiUtils.parseInt(UiHelper.format(SimpleDateFormat(AdHelper.decode(encodedStrings(), 0, (seeds[11] as Int) xor 0x2c656b, (seeds[12] as Int) xor 0x12e3c1), UiHelper.defaultLocale()), UiUtils.getCalendarTime(SettingsHelper.now())))
+            > UiUtils.parseInt(SettingsHelper.string(this, 0x7f0bb7f7 xor idPart(UiHelper.sharedIdKey())))) {
             // The dialog is non-cancelable, so the user must choose one of the two buttons,
             // handled by Ex$1 and Ex$2.
-            val alert = UiUtils.create(android.app.AlertDialog.Builder(this))
+            val alert = UiUtils.createDialog(android.app.AlertDialog.Builder(this))
             UiHelper.setDialogTitle(alert, AdHelper.decode(encodedStrings(), 0x75b02a xor (seeds[14] as Int), (seeds[2] as Int) xor 0x37bf9f, (seeds[15] as Int) xor 0xefe54))
             UiHelper.setDialogMessage(alert, AdHelper.decode(encodedStrings(), 0x98500b xor (seeds[13] as Int), (seeds[1] as Int) xor 0x1677c6, (seeds[3] as Int) xor 0x34e32a))
             SettingsHelper.setCancelable(alert, false)
-            UiUtils.setButton(alert, (seeds[4] as Int) xor 0x55135d, AdHelper.decode(encodedStrings(), 0x12177e xor (seeds[10] as Int), (seeds[0] as Int) xor 0x1a640b, (seeds[9] as Int) xor 0x733549), `Ex$1`(this))
-            UiUtils.setButton(alert, (seeds[5] as Int) xor 0x8290da, AdHelper.decode(encodedStrings(), 0x96b86d xor (seeds[7] as Int), (seeds[6] as Int) xor 0x499354, 0x707b84 xor (seeds[8] as Int)), `Ex$2`(this))
-            UiUtils.show(alert)
+            UiUtils.setDialogButton(alert, (seeds[4] as Int) xor 0x55135d, AdHelper.decode(encodedStrings(), 0x12177e xor (seeds[10] as Int), (seeds[0] as Int) xor 0x1a640b, (seeds[9] as Int) xor 0x733549), `Ex$1`(this))
+            UiUtils.setDialogButton(alert, (seeds[5] as Int) xor 0x8290da, AdHelper.decode(encodedStrings(), 0x96b86d xor (seeds[7] as Int), (seeds[6] as Int) xor 0x499354, 0x707b84 xor (seeds[8] as Int)), `Ex$2`(this))
+            UiUtils.showDialog(alert)
         }
     }
 
@@ -706,14 +706,14 @@ class HomeActivity : BaseActivity() {
          */
         @JvmStatic
         fun updateState(prefs: Any?, active: Boolean, date: Any?) {
-            if (ReflectionHelper.guard() < 0) {
+            if (ReflectionHelper.getFlag() < 0) {
                 (prefs as LocalShare).setSubscribed(active, date as String)
             }
         }
 
         @JvmStatic
         fun createDialog(builder: Any?): AlertDialog? =
-            if (UiUtils.flag() > 0) (builder as AlertDialog.Builder).create() else null
+            if (UiUtils.versionCheck() > 0) (builder as AlertDialog.Builder).create() else null
 
         @JvmStatic
         fun runAction(state: Any?, activity: Any?, callback: Any?) {
@@ -724,59 +724,59 @@ class HomeActivity : BaseActivity() {
 
         @JvmStatic
         fun withTitle(builder: Any?, title: Any?): AlertDialog.Builder? =
-            if (AdHelper.guard() >= 0) (builder as AlertDialog.Builder).setTitle(title as CharSequence?) else null
+            if (AdHelper.getSeed() >= 0) (builder as AlertDialog.Builder).setTitle(title as CharSequence?) else null
 
         @JvmStatic
         fun checkAvailable(state: Any?, activity: Any?): Boolean =
-            if (UiUtils.flag() >= 0) (state as AppState.Companion).isAvailable(activity as Activity) else false
+            if (UiUtils.versionCheck() >= 0) (state as AppState.Companion).isAvailable(activity as Activity) else false
 
         /**
          * Returns null unless UiUtils.flag() > 0, and every caller applies !! to the result.
          */
         @JvmStatic
         fun paramsOf(builder: Any?): AlertDialog.Builder? =
-            if (UiUtils.flag() > 0) (builder as AlertDialog.Builder) else null
+            if (UiUtils.versionCheck() > 0) (builder as AlertDialog.Builder) else null
 
         @JvmStatic
         fun checkAllowed(state: Any?, activity: Any?): Boolean =
-            if (ReflectionHelper.guard() < 0) (state as AppState.Companion).isAllowed(activity as Activity) else false
+            if (ReflectionHelper.getFlag() < 0) (state as AppState.Companion).isAllowed(activity as Activity) else false
 
         @JvmStatic
         fun applyLayout(activity: Any?, layoutId: Int) {
-            if (UiUtils.flag() >= 0) {
+            if (UiUtils.versionCheck() >= 0) {
                 (activity as BaseActivity).setContentView(layoutId)
             }
         }
 
         @JvmStatic
         fun closeListener(): DismissDialogListener? =
-            if (ReflectionHelper.guard() <= 0) DismissDialogListener.dismissHome else null
+            if (ReflectionHelper.getFlag() <= 0) DismissDialogListener.dismissHome else null
 
         @JvmStatic
         fun assignLayoutManager(view: Any?, manager: Any?) {
-            if (UiUtils.flag() > 0) {
+            if (UiUtils.versionCheck() > 0) {
                 (view as RecyclerView).layoutManager = manager as RecyclerView.LayoutManager?
             }
         }
 
         @JvmStatic
         fun runStartup(activity: Any?) {
-            if (AdHelper.guard() >= 0) {
+            if (AdHelper.getSeed() >= 0) {
                 (activity as HomeActivity).startup()
             }
         }
 
         @JvmStatic
         fun checkRestricted(state: Any?): Boolean =
-            if (UiUtils.flag() >= 0) (state as AppState.Companion).isVpnOn() else false
+            if (UiUtils.versionCheck() >= 0) (state as AppState.Companion).isVpnOn() else false
 
         @JvmStatic
         fun showBuilder(builder: Any?): AlertDialog? =
-            if (AdHelper.guard() > 0) (builder as AlertDialog.Builder).show() else null
+            if (AdHelper.getSeed() > 0) (builder as AlertDialog.Builder).show() else null
 
         @JvmStatic
         fun storedPreferences(): SharedPreferences? =
-            if (UiUtils.flag() >= 0) LocalShare.prefs else null
+            if (UiUtils.versionCheck() >= 0) LocalShare.prefs else null
 
         @JvmStatic
         fun stateCompanion(): AppState.Companion? =
@@ -784,7 +784,7 @@ class HomeActivity : BaseActivity() {
 
         @JvmStatic
         fun withButton(builder: Any?, text: Any?, listener: Any?): AlertDialog.Builder? =
-            if (UiUtils.flag() > 0) (builder as AlertDialog.Builder).setPositiveButton(text as CharSequence?, listener as DialogInterface.OnClickListener?) else null
+            if (UiUtils.versionCheck() > 0) (builder as AlertDialog.Builder).setPositiveButton(text as CharSequence?, listener as DialogInterface.OnClickListener?) else null
 
         /**
          * Returns 0 when ReflectionHelper.flag() > 0. Every XORed id then equals its literal, e.g.
@@ -792,15 +792,15 @@ class HomeActivity : BaseActivity() {
          */
         @JvmStatic
         fun idPart(key: Any?): Int =
-            if (ReflectionHelper.guard() <= 0) ReflectionHelper.hashOf(key) else 0
+            if (ReflectionHelper.getFlag() <= 0) ReflectionHelper.hashOf(key) else 0
 
         @JvmStatic
         fun configCompanion(): ApiConfig.Companion? =
-            if (UiUtils.flag() >= 0) ApiConfig.Companion else null
+            if (UiUtils.versionCheck() >= 0) ApiConfig.Companion else null
 
         @JvmStatic
         fun viewById(activity: Any?, id: Int): View? =
-            if (AdHelper.guard() >= 0) (activity as BaseActivity).findViewById<View>(id) else null
+            if (AdHelper.getSeed() >= 0) (activity as BaseActivity).findViewById<View>(id) else null
 
         /**
          * This needs UiHelper.flag() < 0, which is stricter than withView and runAction (<= 0). At
@@ -813,7 +813,7 @@ class HomeActivity : BaseActivity() {
 
         @JvmStatic
         fun stateActive(prefs: Any?): Boolean =
-            if (AdHelper.guard() >= 0) (prefs as LocalShare).isSubscribed() else false
+            if (AdHelper.getSeed() >= 0) (prefs as LocalShare).isSubscribed() else false
 
         /**
          * A false result hides the banner in onCreate, so any ReflectionHelper.flag() >= 0 hides
@@ -821,7 +821,7 @@ class HomeActivity : BaseActivity() {
          */
         @JvmStatic
         fun configEnabled(): Boolean =
-            if (ReflectionHelper.guard() < 0) ApiConfig.enabled else false
+            if (ReflectionHelper.getFlag() < 0) ApiConfig.enabled else false
 
         /**
          * Like configEnabled, this needs ReflectionHelper.flag() < 0, while idPart accepts 0. At 0
@@ -829,6 +829,6 @@ class HomeActivity : BaseActivity() {
          */
         @JvmStatic
         fun encodedStrings(): ShortArray? =
-            if (ReflectionHelper.guard() < 0) encoded else null
+            if (ReflectionHelper.getFlag() < 0) encoded else null
     }
 }

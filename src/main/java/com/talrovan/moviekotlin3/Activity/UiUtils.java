@@ -41,46 +41,46 @@ public class UiUtils {
     public static boolean enabled = true;
 
     public static void setWindowBackground(Object obj, Object obj2) {
-        if (ReflectionHelper.guard() < 0) {
+        if (ReflectionHelper.getFlag() < 0) {
             ((Window) obj).setBackgroundDrawable((Drawable) obj2);
         }
     }
 
-    public static View inflate(Object obj, int resId, Object obj2) {
+    public static View inflateView(Object obj, int resId, Object obj2) {
         return UiHelper.guard() <= 0 ? ((LayoutInflater) obj).inflate(resId, (ViewGroup) obj2) : null;
     }
 
     public static void dismissDialog(Object obj) {
-        if (AdHelper.guard() >= 0) {
+        if (AdHelper.getSeed() >= 0) {
             ((DialogInterface) obj).dismiss();
         }
     }
 
-    public static void setClick(Object obj, Object obj2) {
+    public static void setClickListener(Object obj, Object obj2) {
         if (UiHelper.guard() < 0) {
             ((View) obj).setOnClickListener((View.OnClickListener) obj2);
         }
     }
 
     public static void setDrawableColor(Object obj, int i6) {
-        if (flag() > 0) {
+        if (versionCheck() > 0) {
             ((GradientDrawable) obj).setColor(i6);
         }
     }
 
-    public static int toNumber(Object obj) {
+    public static int parseInt(Object obj) {
         // When the guard passes, NumberFormatException from Integer.parseInt propagates. The
         // fallback 0 cannot be told apart from a parsed "0".
         return UiHelper.guard() < 0 ? Integer.parseInt((String) obj) : 0;
     }
 
-    public static boolean getBoolean(Object obj, Object obj2, boolean z12) {
+    public static boolean getPrefBoolean(Object obj, Object obj2, boolean z12) {
         // When the guard fails this returns false, not the caller's default z12.
         return UiHelper.guard() <= 0 ? ((SharedPreferences) obj).getBoolean((String) obj2, z12) : false;
     }
 
     public static Intent putExtraString(Object obj, Object obj2, Object obj3) {
-        return AdHelper.guard() > 0 ? ((Intent) obj).putExtra((String) obj2, (String) obj3) : null;
+        return AdHelper.getSeed() > 0 ? ((Intent) obj).putExtra((String) obj2, (String) obj3) : null;
     }
 
     public static Date getCalendarTime(Object obj) {
@@ -88,14 +88,14 @@ public class UiUtils {
     }
 
     public static Object getSystemService(Object obj, Object obj2) {
-        return flag() >= 0 ? ((Activity) obj).getSystemService((String) obj2) : null;
+        return versionCheck() >= 0 ? ((Activity) obj).getSystemService((String) obj2) : null;
     }
 
     public static AlertDialog.Builder setMessage(Object obj, Object obj2) {
-        return flag() > 0 ? ((AlertDialog.Builder) obj).setMessage((CharSequence) obj2) : null;
+        return versionCheck() > 0 ? ((AlertDialog.Builder) obj).setMessage((CharSequence) obj2) : null;
     }
 
-    public static void startActivity(Object obj, Object obj2) {
+    public static void startActivityFrom(Object obj, Object obj2) {
         if (UiHelper.guard() < 0) {
             ((Context) obj).startActivity((Intent) obj2);
         }
@@ -115,7 +115,7 @@ public class UiUtils {
      * ParseException from DateFormat.parse propagates only when the guard passes.
      */
     public static Date parseDate(Object obj, Object obj2) throws ParseException {
-        return AdHelper.guard() >= 0 ? ((DateFormat) obj).parse((String) obj2) : null;
+        return AdHelper.getSeed() >= 0 ? ((DateFormat) obj).parse((String) obj2) : null;
     }
 
     public static boolean isDateAfter(Object obj, Object obj2) {
@@ -123,7 +123,7 @@ public class UiUtils {
     }
 
     public static Window getWindow(Object obj) {
-        return flag() > 0 ? ((AlertDialog) obj).getWindow() : null;
+        return versionCheck() > 0 ? ((AlertDialog) obj).getWindow() : null;
     }
 
     public static String labelOne() {
@@ -131,17 +131,17 @@ public class UiUtils {
     }
 
     public static int parseColor(Object obj) {
-        return ReflectionHelper.guard() < 0 ? Color.parseColor((String) obj) : 0;
+        return ReflectionHelper.getFlag() < 0 ? Color.parseColor((String) obj) : 0;
     }
 
-    public static void show(Object obj) {
+    public static void showDialog(Object obj) {
         if (UiHelper.guard() < 0) {
             ((AlertDialog) obj).show();
         }
     }
 
-    public static String getKey() {
-        return ReflectionHelper.guard() < 0 ? "" : null;
+    public static String getEmpty() {
+        return ReflectionHelper.getFlag() < 0 ? "" : null;
     }
 
     public static void showToast(Object obj) {
@@ -151,23 +151,23 @@ public class UiUtils {
     }
 
     public static String labelTwo() {
-        return AdHelper.guard() > 0 ? "\u06e7\u06e7\u06e4" : null;
+        return AdHelper.getSeed() > 0 ? "\u06e7\u06e7\u06e4" : null;
     }
 
     public static String labelThree() {
-        return ReflectionHelper.guard() < 0 ? "\u06e5\u06e2\u06e8" : null;
+        return ReflectionHelper.getFlag() < 0 ? "\u06e5\u06e2\u06e8" : null;
     }
 
     public static Intent createChooser(Object obj, Object obj2) {
-        return ReflectionHelper.guard() < 0 ? Intent.createChooser((Intent) obj, (CharSequence) obj2) : null;
+        return ReflectionHelper.getFlag() < 0 ? Intent.createChooser((Intent) obj, (CharSequence) obj2) : null;
     }
 
-    public static String transform(Object obj) {
-        return flag() >= 0 ? ((StringBuffer) obj).toString() : null;
+    public static String bufferToString(Object obj) {
+        return versionCheck() >= 0 ? ((StringBuffer) obj).toString() : null;
     }
 
     public static String labelFour() {
-        return flag() > 0 ? "\u06e3\u06e7\u06e1" : null;
+        return versionCheck() > 0 ? "\u06e3\u06e7\u06e1" : null;
     }
 
     /**
@@ -175,30 +175,30 @@ public class UiUtils {
      * the guard is positive.
      */
     public static void checkContext(Object obj) {
-        if (AdHelper.guard() > 0) {
+        if (AdHelper.getSeed() > 0) {
             Context context = (Context) obj;
         }
     }
 
-    public static void setButton(Object obj, int i6, Object obj2, Object obj3) {
-        if (flag() >= 0) {
+    public static void setDialogButton(Object obj, int i6, Object obj2, Object obj3) {
+        if (versionCheck() >= 0) {
             ((AlertDialog) obj).setButton(i6, (CharSequence) obj2, (DialogInterface.OnClickListener) obj3);
         }
     }
 
     public static AsyncTask executeTask(Object obj, Object obj2) {
         // obj2 must be an Object[], because it is passed straight through as the varargs array.
-        return flag() > 0 ? ((AsyncTask) obj).execute((Object[]) obj2) : null;
+        return versionCheck() > 0 ? ((AsyncTask) obj).execute((Object[]) obj2) : null;
     }
 
-    public static AlertDialog create(Object obj) {
-        return ReflectionHelper.guard() <= 0 ? ((AlertDialog.Builder) obj).create() : null;
+    public static AlertDialog createDialog(Object obj) {
+        return ReflectionHelper.getFlag() <= 0 ? ((AlertDialog.Builder) obj).create() : null;
     }
 
     /**
      * The result is 0x1ab358 XOR codeOf of a fixed label. Callers only compare it with zero.
      */
-    public static int flag() {
+    public static int versionCheck() {
         return 0x1ab358 ^ ReflectionHelper.hashOf((Object) "\u06e2\u06e6\u06e2");
     }
 
@@ -211,7 +211,7 @@ public class UiUtils {
     }
 
     public static String getPrefsName() {
-        return flag() > 0 ? "AdPromptDialog" : null;
+        return versionCheck() > 0 ? "AdPromptDialog" : null;
     }
 
     // XORs each entry of the table slice with the key to build the string
@@ -227,13 +227,13 @@ public class UiUtils {
     }
 
     public static String decryptString(String str) {
-        String empty = getKey();
-        String empty2 = getKey();
+        String empty = getEmpty();
+        String empty2 = getEmpty();
         // Both strings grow over 15 rounds. The second mixes in AdHelper.randomValue() scaled by
         // 10, so it is not fixed by the input.
         for (int i = 0; i < 15; i++) {
-            empty = transform(AdHelper.appendString(AdHelper.appendString(new StringBuffer(), empty), SettingsHelper.getPart(i)));
-            empty2 = transform(UiHelper.appendCode(AdHelper.appendString(new StringBuffer(), empty2), i ^ ((int) (AdHelper.random() * 10.0d))));
+            empty = bufferToString(AdHelper.appendString(AdHelper.appendString(new StringBuffer(), empty), SettingsHelper.getPart(i)));
+            empty2 = bufferToString(UiHelper.appendCode(AdHelper.appendString(new StringBuffer(), empty2), i ^ ((int) (AdHelper.random() * 10.0d))));
         }
         // Two characters of str make one output byte, so the starting capacity is half the input
         // length.
