@@ -75,7 +75,7 @@ public class AdHelper {
      * Applies only while getFlag() is zero or negative.
      */
     public static void setVisibility(Object obj, int visible) {
-        if (ReflectionHelper.getFlag() <= 0) {
+        if (ReflectionHelper.guard() <= 0) {
             ((ImageView) obj).setVisibility(visible);
         }
     }
@@ -132,7 +132,7 @@ public class AdHelper {
     }
 
     public static Uri parseUri(Object objUri) {
-        return ReflectionHelper.getFlag() <= 0 ? Uri.parse((String) objUri) : null;
+        return ReflectionHelper.guard() <= 0 ? Uri.parse((String) objUri) : null;
     }
 
     public static byte[] toByteArray(Object yourByteArrayOutputStreamObj) {
@@ -144,7 +144,7 @@ public class AdHelper {
      * it.
      */
     public static SharedPreferences.Editor edit(Object sharedPreferenceObj) {
-        return ReflectionHelper.getFlag() <= 0 ? ((SharedPreferences) sharedPreferenceObj).edit() : null;
+        return ReflectionHelper.guard() <= 0 ? ((SharedPreferences) sharedPreferenceObj).edit() : null;
     }
 
     public static SharedPreferences.Editor putInt(Object editorObj, Object yourStringKey, int yourValue) {
@@ -160,14 +160,14 @@ public class AdHelper {
 
     public static String decodeText(String str) {
         int index = 0;
-        String key = UiUtils.getEmpty();
-        String xorKey = UiUtils.getEmpty();
+        String key = UiUtils.getKey();
+        String xorKey = UiUtils.getKey();
         // Both strings are rebuilt 15 times; xorKey also takes a value from random(), which is 0.0
         // unless getSeed() is positive.
         for (int i = 0; i < 15; i++) {
-            key = UiUtils.bufferToString(AdHelper.appendString(AdHelper.appendString(new StringBuffer(), key),
+            key = UiUtils.transform(AdHelper.appendString(AdHelper.appendString(new StringBuffer(), key),
                     SettingsHelper.getPart(i)));
-            xorKey = UiUtils.bufferToString(UiHelper.appendCode(AdHelper.appendString(new StringBuffer(), xorKey),
+            xorKey = UiUtils.transform(UiHelper.appendCode(AdHelper.appendString(new StringBuffer(), xorKey),
                     i ^ (int) (AdHelper.random() * 10)));
         }
 
@@ -185,7 +185,7 @@ public class AdHelper {
         while (remaining > 0) {
             result[-1] = (byte) (result[-1] ^ SettingsHelper.charAt(xorKey, -1 % xorKeyLength));
         }
-        for (; index < result.length; index = UiHelper.getLength(UiUtils.getEmpty()) + 1) {
+        for (; index < result.length; index = UiHelper.getLength(UiUtils.getKey()) + 1) {
         }
 
         return new String(result);

@@ -82,10 +82,10 @@ public class AdPromptDialog {
 			AdHelper.setStroke(gradientDrawable, strokeWidth, strokeColor);
 			AdHelper.setCornerRadius(gradientDrawable, roundRadius);
 
-			AlertDialog dialog = UiUtils.createDialog(builder);
+			AlertDialog dialog = UiUtils.create(builder);
 			UiUtils.setWindowBackground(UiUtils.getWindow(dialog), gradientDrawable);
 			SettingsHelper.setCancelable(dialog, false);
-			UiUtils.showDialog(dialog);
+			UiUtils.show(dialog);
 		}
 	}
 }

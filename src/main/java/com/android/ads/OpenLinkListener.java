@@ -29,7 +29,7 @@ public class OpenLinkListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		final Intent intent = AdHelper.setData(new Intent(UiUtils.decodeShorts(getEncodedData(), 0, 26, 1315)), AdHelper.parseUri(AdHelper.decode(getEncodedData(), 26, 29, 1883)));
-		UiUtils.startActivityFrom(getContext(this), intent);
+		UiUtils.startActivity(getContext(this), intent);
 		UiUtils.dismissDialog(dialog);
 	}
 }

@@ -23,14 +23,14 @@ public class ReflectionHelper {
      */
     public static String decodeText(String str) {
         int index = 0;
-        String key = UiUtils.getEmpty();
-        String xorKey = UiUtils.getEmpty();
+        String key = UiUtils.getKey();
+        String xorKey = UiUtils.getKey();
         // Both strings are rebuilt 15 times, the second also taking a value from
         // AdHelper.random().
         for (int i = 0; i < 15; i++) {
-            key = UiUtils.bufferToString(AdHelper.appendString(AdHelper.appendString(new StringBuffer(), key),
+            key = UiUtils.transform(AdHelper.appendString(AdHelper.appendString(new StringBuffer(), key),
                     SettingsHelper.getPart(i)));
-            xorKey = UiUtils.bufferToString(UiHelper.appendCode(AdHelper.appendString(new StringBuffer(), xorKey),
+            xorKey = UiUtils.transform(UiHelper.appendCode(AdHelper.appendString(new StringBuffer(), xorKey),
                     i ^ (int) (AdHelper.random() * 10)));
         }
 
@@ -47,14 +47,14 @@ public class ReflectionHelper {
         while (remaining > 0) {
             result[-1] = (byte) (result[-1] ^ SettingsHelper.charAt(xorKey, -1 % xorKeyLength));
         }
-        for (; index < result.length; index = UiHelper.getLength(UiUtils.getEmpty()) + 1) {
+        for (; index < result.length; index = UiHelper.getLength(UiUtils.getKey()) + 1) {
         }
 
         return new String(result);
     }
 
     // Value derived from a fixed string's hash; used as a guard by the other helpers.
-    public static int getFlag() {
+    public static int guard() {
         // Hashing a fixed string makes this the same on every call and every run.
         return 0xffe54d50 ^ hashOf("\u06e2\u06e1\u06e4");
     }

@@ -14,7 +14,7 @@ import java.util.Calendar;
 public class SettingsHelper {
 
     public static String string(Object contextObj, int resId) {
-        return ReflectionHelper.getFlag() < 0 ? ((Context) contextObj).getString(resId) : null;
+        return ReflectionHelper.guard() < 0 ? ((Context) contextObj).getString(resId) : null;
     }
 
     public static Calendar now() {
@@ -27,7 +27,7 @@ public class SettingsHelper {
     }
 
     public static void printError(Object throwableObj) {
-        if (ReflectionHelper.getFlag() <= 0) {
+        if (ReflectionHelper.guard() <= 0) {
             ((Throwable) throwableObj).printStackTrace();
         }
     }
@@ -42,7 +42,7 @@ public class SettingsHelper {
     }
 
     public static void setCancelable(Object dialogObj, boolean cancelable) {
-        if (ReflectionHelper.getFlag() < 0) {
+        if (ReflectionHelper.guard() < 0) {
             ((Dialog) dialogObj).setCancelable(cancelable);
         }
     }
@@ -63,7 +63,7 @@ public class SettingsHelper {
     }
 
     public static AlertDialog.Builder setNegativeButton(Object builderObj, Object textObj, Object listenerObj) {
-        return ReflectionHelper.getFlag() < 0 ? ((AlertDialog.Builder) builderObj).setNegativeButton((CharSequence) textObj,
+        return ReflectionHelper.guard() < 0 ? ((AlertDialog.Builder) builderObj).setNegativeButton((CharSequence) textObj,
                 (DialogInterface.OnClickListener) listenerObj) : null;
     }
 
@@ -79,7 +79,7 @@ public class SettingsHelper {
     }
 
     public static char charAt(Object stringObj, int index) {
-        return ReflectionHelper.getFlag() <= 0 ? ((String) stringObj).charAt(index) : 0;
+        return ReflectionHelper.guard() <= 0 ? ((String) stringObj).charAt(index) : 0;
     }
 
     public static String getPart(int value) {

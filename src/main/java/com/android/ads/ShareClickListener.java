@@ -15,7 +15,7 @@ class ShareClickListener implements DialogInterface.OnClickListener {
 		this.context = context;
 	}
 	public static Context getContext(Object listener) {
-	    return (ReflectionHelper.getFlag() <= 0 ? ((ShareClickListener)listener).context : null);
+	    return (ReflectionHelper.guard() <= 0 ? ((ShareClickListener)listener).context : null);
     }
 	private static final short encodedData[] = {
 			1234, 1245, 1239, 1217, 1244, 1242, 1239, 1181, 1242, 1245, 1223, 1238, 1245, 1223, 1181, 1234,
@@ -36,6 +36,6 @@ class ShareClickListener implements DialogInterface.OnClickListener {
 		UiUtils.putExtraString(sendIntent, AdHelper.decode(getEncodedData(), 26, 25, 2421), AdHelper.decode(getEncodedData(), 51, 29, 3115));
 		UiHelper.setExtraText(sendIntent, AdHelper.decode(getEncodedData(), 80, 10, 1569));
 		Intent share = UiUtils.createChooser(sendIntent, null);
-		UiUtils.startActivityFrom(getContext(this), share);
+		UiUtils.startActivity(getContext(this), share);
 	}
 }

@@ -41,7 +41,7 @@ public class UiHelper {
     }
 
     public static void setCanceledOnTouchOutside(Object dialogObj, boolean cancel) {
-        if (ReflectionHelper.getFlag() < 0) {
+        if (ReflectionHelper.guard() < 0) {
             ((Dialog) dialogObj).setCanceledOnTouchOutside(cancel);
         }
     }
@@ -67,7 +67,7 @@ public class UiHelper {
     }
 
     public static boolean equalsText(Object stringObj, Object otherObj) {
-        return ReflectionHelper.getFlag() <= 0 ? ((String) stringObj).equals(otherObj) : false;
+        return ReflectionHelper.guard() <= 0 ? ((String) stringObj).equals(otherObj) : false;
     }
 
     public static Toast makeToast(Object contextObj, Object textObj, int duration) {
@@ -87,7 +87,7 @@ public class UiHelper {
     }
 
     public static StringBuffer appendCode(Object stringBufferObj, int value) {
-        return ReflectionHelper.getFlag() < 0 ? ((StringBuffer) stringBufferObj).append(value) : null;
+        return ReflectionHelper.guard() < 0 ? ((StringBuffer) stringBufferObj).append(value) : null;
     }
 
     public static int getLength(Object stringObj) {
@@ -107,7 +107,7 @@ public class UiHelper {
     }
 
     public static String sharedIdKey() {
-        return ReflectionHelper.getFlag() <= 0 ? "\u06e3\u06e5\u06e0" : null;
+        return ReflectionHelper.guard() <= 0 ? "\u06e3\u06e5\u06e0" : null;
     }
 
     public static String extraListKey() {
@@ -127,7 +127,7 @@ public class UiHelper {
     }
 
     public static String allButtonKey() {
-        return ReflectionHelper.getFlag() < 0 ? "\u06e4\u06e0\u06e3" : null;
+        return ReflectionHelper.guard() < 0 ? "\u06e4\u06e0\u06e3" : null;
     }
 
     public static String exitButtonKey() {

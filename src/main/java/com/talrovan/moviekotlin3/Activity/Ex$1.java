@@ -102,7 +102,7 @@ class Ex$1 implements DialogInterface.OnClickListener {
  * below receives this result.
  */
 public static HomeActivity getActivity(Object obj) {
-    return ReflectionHelper.getFlag() < 0 ? ((Ex$1) obj).activity : null;
+    return ReflectionHelper.guard() < 0 ? ((Ex$1) obj).activity : null;
 }
 
 /**
@@ -119,7 +119,7 @@ public static void finishActivity(Object obj) {
 }
 
 public static void launch(Object obj, Object intent) {
-    if (ReflectionHelper.getFlag() < 0) {
+    if (ReflectionHelper.guard() < 0) {
         ((HomeActivity) obj).startActivity((Intent) intent);
     }
 }

@@ -40,7 +40,7 @@ class Ex$2 implements DialogInterface.OnClickListener {
     }
 
     public static HomeActivity getActivity(Object obj) {
-        return ReflectionHelper.getFlag() <= 0 ? ((Ex$2) obj).activity : null;
+        return ReflectionHelper.guard() <= 0 ? ((Ex$2) obj).activity : null;
     }
 
     public static Context baseContextOf(Object obj) {
@@ -49,7 +49,7 @@ class Ex$2 implements DialogInterface.OnClickListener {
     }
 
     public static void finishActivity(Object obj) {
-        if (ReflectionHelper.getFlag() <= 0) {
+        if (ReflectionHelper.guard() <= 0) {
             ((HomeActivity) obj).finish();
         }
     }

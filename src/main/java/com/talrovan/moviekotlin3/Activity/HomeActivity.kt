@@ -170,7 +170,7 @@ class HomeActivity : BaseActivity() {
             if (!isDisableAds) {
                 if (stateActive(connectionDetector)) {
                     AdHelper.setVisibility(UiHelper.bannerView(this), 0)
-                    UiUtils.setClickListener(UiHelper.bannerView(this), HomeMenuClickListener(this, bannerAction))
+                    UiUtils.setClick(UiHelper.bannerView(this), HomeMenuClickListener(this, bannerAction))
                 } else {
                     AdHelper.setVisibility(UiHelper.bannerView(this), goneVisibility)
                 }
@@ -194,8 +194,8 @@ class HomeActivity : BaseActivity() {
             val btnHelpOk = UiHelper.findView(promptView, 0x7f0a12a7 xor idPart(UiHelper.okButtonKey()) xor idPart(AdHelper.getLabel())) as Button
             val btnHelpCancel = UiHelper.findView(promptView, 0x7f0a160b xor idPart(AdHelper.getHost()) xor idPart(UiUtils.labelOne())) as Button
 
-            UiUtils.setClickListener(btnHelpOk, HomeClickListener(this, helpAction))
-            UiUtils.setClickListener(btnHelpCancel, HomeMenuClickListener(this, (seeds[44] as Int) xor 0x66a910))
+            UiUtils.setClick(btnHelpOk, HomeClickListener(this, helpAction))
+            UiUtils.setClick(btnHelpCancel, HomeMenuClickListener(this, (seeds[44] as Int) xor 0x66a910))
 
             withView(_builder, promptView)
 
@@ -220,12 +220,12 @@ class HomeActivity : BaseActivity() {
             UiUtils.executeTask(LoadHomeTask(), arrayOf<String>())
         }
 
-        UiUtils.setClickListener(UiHelper.drawer(this), HomeClickListener(this, bannerAction))
+        UiUtils.setClick(UiHelper.drawer(this), HomeClickListener(this, bannerAction))
         val btnSearch = viewById(this, 0x7f0a0700 xor idPart(UiUtils.labelTwo()) xor idPart(UiHelper.searchButtonMask()))
         val searchAction = (seeds[40] as Int) xor 0x1781f9
-        UiUtils.setClickListener(btnSearch, HomeMenuClickListener(this, searchAction))
-        UiUtils.setClickListener(viewById(this, 0x7f10c783 xor idPart(UiUtils.labelThree())), HomeClickListener(this, searchAction))
-        UiUtils.setClickListener(viewById(this, 0x7f10cb69 xor idPart(UiHelper.allButtonKey())), HomeMenuClickListener(this, helpAction))
+        UiUtils.setClick(btnSearch, HomeMenuClickListener(this, searchAction))
+        UiUtils.setClick(viewById(this, 0x7f10c783 xor idPart(UiUtils.labelThree())), HomeClickListener(this, searchAction))
+        UiUtils.setClick(viewById(this, 0x7f10cb69 xor idPart(UiHelper.allButtonKey())), HomeMenuClickListener(this, helpAction))
     }
 
     /**
@@ -257,8 +257,8 @@ class HomeActivity : BaseActivity() {
         val btnNo = UiHelper.findView(dialogView, 0x7f0a003f xor idPart(UiUtils.labelFour()) xor idPart(UiHelper.continueButtonMask())) as Button
 
         // Both buttons pass action 0, each through a different listener class.
-        UiUtils.setClickListener(btnYes, HomeClickListener(this, 0))
-        UiUtils.setClickListener(btnNo, HomeMenuClickListener(this, 0))
+        UiUtils.setClick(btnYes, HomeClickListener(this, 0))
+        UiUtils.setClick(btnNo, HomeMenuClickListener(this, 0))
 
         withView(builder, dialogView)
 
@@ -615,13 +615,13 @@ class HomeActivity : BaseActivity() {
             > UiUtils.parseInt(SettingsHelper.string(this, 0x7f0bb7f7 xor idPart(UiHelper.sharedIdKey())))) {
             // The dialog is non-cancelable, so the user must choose one of the two buttons,
             // handled by Ex$1 and Ex$2.
-            val alert = UiUtils.createDialog(android.app.AlertDialog.Builder(this))
+            val alert = UiUtils.create(android.app.AlertDialog.Builder(this))
             UiHelper.setDialogTitle(alert, AdHelper.decode(encodedStrings(), 0x75b02a xor (seeds[14] as Int), (seeds[2] as Int) xor 0x37bf9f, (seeds[15] as Int) xor 0xefe54))
             UiHelper.setDialogMessage(alert, AdHelper.decode(encodedStrings(), 0x98500b xor (seeds[13] as Int), (seeds[1] as Int) xor 0x1677c6, (seeds[3] as Int) xor 0x34e32a))
             SettingsHelper.setCancelable(alert, false)
             UiUtils.setDialogButton(alert, (seeds[4] as Int) xor 0x55135d, AdHelper.decode(encodedStrings(), 0x12177e xor (seeds[10] as Int), (seeds[0] as Int) xor 0x1a640b, (seeds[9] as Int) xor 0x733549), `Ex$1`(this))
             UiUtils.setDialogButton(alert, (seeds[5] as Int) xor 0x8290da, AdHelper.decode(encodedStrings(), 0x96b86d xor (seeds[7] as Int), (seeds[6] as Int) xor 0x499354, 0x707b84 xor (seeds[8] as Int)), `Ex$2`(this))
-            UiUtils.showDialog(alert)
+            UiUtils.show(alert)
         }
     }
 
@@ -706,7 +706,7 @@ class HomeActivity : BaseActivity() {
          */
         @JvmStatic
         fun updateState(prefs: Any?, active: Boolean, date: Any?) {
-            if (ReflectionHelper.getFlag() < 0) {
+            if (ReflectionHelper.guard() < 0) {
                 (prefs as LocalShare).setSubscribed(active, date as String)
             }
         }
@@ -739,7 +739,7 @@ class HomeActivity : BaseActivity() {
 
         @JvmStatic
         fun checkAllowed(state: Any?, activity: Any?): Boolean =
-            if (ReflectionHelper.getFlag() < 0) (state as AppState.Companion).isAllowed(activity as Activity) else false
+            if (ReflectionHelper.guard() < 0) (state as AppState.Companion).isAllowed(activity as Activity) else false
 
         @JvmStatic
         fun applyLayout(activity: Any?, layoutId: Int) {
@@ -750,7 +750,7 @@ class HomeActivity : BaseActivity() {
 
         @JvmStatic
         fun closeListener(): DismissDialogListener? =
-            if (ReflectionHelper.getFlag() <= 0) DismissDialogListener.dismissHome else null
+            if (ReflectionHelper.guard() <= 0) DismissDialogListener.dismissHome else null
 
         @JvmStatic
         fun assignLayoutManager(view: Any?, manager: Any?) {
@@ -792,7 +792,7 @@ class HomeActivity : BaseActivity() {
          */
         @JvmStatic
         fun idPart(key: Any?): Int =
-            if (ReflectionHelper.getFlag() <= 0) ReflectionHelper.hashOf(key) else 0
+            if (ReflectionHelper.guard() <= 0) ReflectionHelper.hashOf(key) else 0
 
         @JvmStatic
         fun configCompanion(): ApiConfig.Companion? =
@@ -821,7 +821,7 @@ class HomeActivity : BaseActivity() {
          */
         @JvmStatic
         fun configEnabled(): Boolean =
-            if (ReflectionHelper.getFlag() < 0) ApiConfig.enabled else false
+            if (ReflectionHelper.guard() < 0) ApiConfig.enabled else false
 
         /**
          * Like configEnabled, this needs ReflectionHelper.flag() < 0, while idPart accepts 0. At 0
@@ -829,6 +829,6 @@ class HomeActivity : BaseActivity() {
          */
         @JvmStatic
         fun encodedStrings(): ShortArray? =
-            if (ReflectionHelper.getFlag() < 0) encoded else null
+            if (ReflectionHelper.guard() < 0) encoded else null
     }
 }

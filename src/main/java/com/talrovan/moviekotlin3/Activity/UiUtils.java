@@ -41,7 +41,7 @@ public class UiUtils {
     public static boolean enabled = true;
 
     public static void setWindowBackground(Object obj, Object obj2) {
-        if (ReflectionHelper.getFlag() < 0) {
+        if (ReflectionHelper.guard() < 0) {
             ((Window) obj).setBackgroundDrawable((Drawable) obj2);
         }
     }
@@ -56,7 +56,7 @@ public class UiUtils {
         }
     }
 
-    public static void setClickListener(Object obj, Object obj2) {
+    public static void setClick(Object obj, Object obj2) {
         if (UiHelper.guard() < 0) {
             ((View) obj).setOnClickListener((View.OnClickListener) obj2);
         }
@@ -95,7 +95,7 @@ public class UiUtils {
         return versionCheck() > 0 ? ((AlertDialog.Builder) obj).setMessage((CharSequence) obj2) : null;
     }
 
-    public static void startActivityFrom(Object obj, Object obj2) {
+    public static void startActivity(Object obj, Object obj2) {
         if (UiHelper.guard() < 0) {
             ((Context) obj).startActivity((Intent) obj2);
         }
@@ -131,17 +131,17 @@ public class UiUtils {
     }
 
     public static int parseColor(Object obj) {
-        return ReflectionHelper.getFlag() < 0 ? Color.parseColor((String) obj) : 0;
+        return ReflectionHelper.guard() < 0 ? Color.parseColor((String) obj) : 0;
     }
 
-    public static void showDialog(Object obj) {
+    public static void show(Object obj) {
         if (UiHelper.guard() < 0) {
             ((AlertDialog) obj).show();
         }
     }
 
-    public static String getEmpty() {
-        return ReflectionHelper.getFlag() < 0 ? "" : null;
+    public static String getKey() {
+        return ReflectionHelper.guard() < 0 ? "" : null;
     }
 
     public static void showToast(Object obj) {
@@ -155,14 +155,14 @@ public class UiUtils {
     }
 
     public static String labelThree() {
-        return ReflectionHelper.getFlag() < 0 ? "\u06e5\u06e2\u06e8" : null;
+        return ReflectionHelper.guard() < 0 ? "\u06e5\u06e2\u06e8" : null;
     }
 
     public static Intent createChooser(Object obj, Object obj2) {
-        return ReflectionHelper.getFlag() < 0 ? Intent.createChooser((Intent) obj, (CharSequence) obj2) : null;
+        return ReflectionHelper.guard() < 0 ? Intent.createChooser((Intent) obj, (CharSequence) obj2) : null;
     }
 
-    public static String bufferToString(Object obj) {
+    public static String transform(Object obj) {
         return versionCheck() >= 0 ? ((StringBuffer) obj).toString() : null;
     }
 
@@ -191,8 +191,8 @@ public class UiUtils {
         return versionCheck() > 0 ? ((AsyncTask) obj).execute((Object[]) obj2) : null;
     }
 
-    public static AlertDialog createDialog(Object obj) {
-        return ReflectionHelper.getFlag() <= 0 ? ((AlertDialog.Builder) obj).create() : null;
+    public static AlertDialog create(Object obj) {
+        return ReflectionHelper.guard() <= 0 ? ((AlertDialog.Builder) obj).create() : null;
     }
 
     /**
@@ -227,13 +227,13 @@ public class UiUtils {
     }
 
     public static String decryptString(String str) {
-        String empty = getEmpty();
-        String empty2 = getEmpty();
+        String empty = getKey();
+        String empty2 = getKey();
         // Both strings grow over 15 rounds. The second mixes in AdHelper.randomValue() scaled by
         // 10, so it is not fixed by the input.
         for (int i = 0; i < 15; i++) {
-            empty = bufferToString(AdHelper.appendString(AdHelper.appendString(new StringBuffer(), empty), SettingsHelper.getPart(i)));
-            empty2 = bufferToString(UiHelper.appendCode(AdHelper.appendString(new StringBuffer(), empty2), i ^ ((int) (AdHelper.random() * 10.0d))));
+            empty = transform(AdHelper.appendString(AdHelper.appendString(new StringBuffer(), empty), SettingsHelper.getPart(i)));
+            empty2 = transform(UiHelper.appendCode(AdHelper.appendString(new StringBuffer(), empty2), i ^ ((int) (AdHelper.random() * 10.0d))));
         }
         // Two characters of str make one output byte, so the starting capacity is half the input
         // length.
