@@ -22,7 +22,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.id) {
             case 0: {
                 HomeActivity homeActivity = (HomeActivity) this.activity;
-                homeActivity.getActivity().startActivity(new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS"));
+                homeActivity.getActivityContext().startActivity(new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS"));
                 break;
             }
             default: {

@@ -89,6 +89,7 @@ public final class EmptyPlayerListener implements Player.EventListener {
     @Override
     public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
+
     public final void z(int i) {
     }
 }

@@ -26,18 +26,18 @@ public final class HomeClickListener implements View.OnClickListener {
                 this.activity.finish();
                 break;
             case 1:
-                this.activity.startActivity(new Intent(this.activity.getActivity(), RewardBackActivity.class));
+                this.activity.startActivity(new Intent(this.activity.getActivityContext(), RewardBackActivity.class));
                 break;
             case 2:
-                this.activity.startActivity(new Intent(this.activity.getActivity(), SupportActivity.class));
+                this.activity.startActivity(new Intent(this.activity.getActivityContext(), SupportActivity.class));
                 break;
             case 3:
                 // A new LocalShare is built on each click. Subscribers go to MyValidation and
                 // everyone else goes to ActivitySubscriptions.
-                if (new LocalShare(this.activity.getActivity()).isSubscribed()) {
-                    this.activity.startActivity(new Intent(this.activity.getActivity(), MyValidation.class));
+                if (new LocalShare(this.activity.getActivityContext()).isSubscribed()) {
+                    this.activity.startActivity(new Intent(this.activity.getActivityContext(), MyValidation.class));
                 } else {
-                    this.activity.startActivity(new Intent(this.activity.getActivity(), ActivitySubscriptions.class));
+                    this.activity.startActivity(new Intent(this.activity.getActivityContext(), ActivitySubscriptions.class));
                 }
                 break;
             default:

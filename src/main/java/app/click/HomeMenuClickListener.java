@@ -23,10 +23,10 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 this.activity.getDialog().dismiss();
                 break;
             case 1:
-                this.activity.startActivity(new Intent(this.activity.getActivity(), ActivitySubscriptions.class));
+                this.activity.startActivity(new Intent(this.activity.getActivityContext(), ActivitySubscriptions.class));
                 break;
             case 2:
-                this.activity.startActivity(new Intent(this.activity.getActivity(), PrivacyPolicyActivity.class));
+                this.activity.startActivity(new Intent(this.activity.getActivityContext(), PrivacyPolicyActivity.class));
                 break;
             default:
                 // Mode 0 is private. commit writes synchronously, so "show" is stored in DataAgree

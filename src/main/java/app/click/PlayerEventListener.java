@@ -130,6 +130,7 @@ public final class PlayerEventListener implements Player.EventListener {
     @Override
     public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
+
     public final void z(int i) {
     }
 }

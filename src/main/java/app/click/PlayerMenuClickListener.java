@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import app.adapter.IconAdapter;
-import app.model.IconModel;
+import app.model.MenuItem;
 import app.player.AudioTrackCallback;
 import app.player.QualityTrackCallback;
 import com.bullhead.equalizer.c_2;
@@ -46,26 +46,26 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
             // positions 5 to 10 and resets the label of position 1 to Night.
             if (this.activity.controlsVisible) {
                 this.activity.menuItems.clear();
-                this.activity.menuItems.add(new IconModel(R.drawable.ic_right_prime, ""));
-                this.activity.menuItems.add(new IconModel(R.drawable.ic_night_mode_prime, "Night"));
-                this.activity.menuItems.add(new IconModel(R.drawable.ic_pip_mode_prime, "Popup"));
-                this.activity.menuItems.add(new IconModel(R.drawable.ic_equalizer_prime, "Equalizer"));
-                this.activity.menuItems.add(new IconModel(R.drawable.ic_rotate_prime, "Rotate"));
+                this.activity.menuItems.add(new MenuItem(R.drawable.ic_right_prime, ""));
+                this.activity.menuItems.add(new MenuItem(R.drawable.ic_night_mode_prime, "Night"));
+                this.activity.menuItems.add(new MenuItem(R.drawable.ic_pip_mode_prime, "Popup"));
+                this.activity.menuItems.add(new MenuItem(R.drawable.ic_equalizer_prime, "Equalizer"));
+                this.activity.menuItems.add(new MenuItem(R.drawable.ic_rotate_prime, "Rotate"));
                 this.activity.playlistAdapter.notifyDataSetChanged();
                 this.activity.controlsVisible = false;
             } else {
                 // The six extra entries are appended only when exactly the five base entries are
                 // present, so repeated expands never add duplicates.
                 if (this.activity.menuItems.size() == 5) {
-                    this.activity.menuItems.add(new IconModel(R.drawable.ic_volume_off_prime, "Mute"));
-                    this.activity.menuItems.add(new IconModel(R.drawable.ic_volume_prime, "Volume"));
-                    this.activity.menuItems.add(new IconModel(R.drawable.ic_brightness_prime, "Brightness"));
-                    this.activity.menuItems.add(new IconModel(R.drawable.ic_speed_prime, "Speed"));
-                    this.activity.menuItems.add(new IconModel(R.drawable.ic_quality_prime, "Quality"));
-                    this.activity.menuItems.add(new IconModel(R.drawable.ic_music_select_prime, "Audio"));
+                    this.activity.menuItems.add(new MenuItem(R.drawable.ic_volume_off_prime, "Mute"));
+                    this.activity.menuItems.add(new MenuItem(R.drawable.ic_volume_prime, "Volume"));
+                    this.activity.menuItems.add(new MenuItem(R.drawable.ic_brightness_prime, "Brightness"));
+                    this.activity.menuItems.add(new MenuItem(R.drawable.ic_speed_prime, "Speed"));
+                    this.activity.menuItems.add(new MenuItem(R.drawable.ic_quality_prime, "Quality"));
+                    this.activity.menuItems.add(new MenuItem(R.drawable.ic_music_select_prime, "Audio"));
                 }
                 // Here i3 is 0, so the toggle entry switches to the left arrow.
-                this.activity.menuItems.set(i3, new IconModel(R.drawable.ic_left_prime, ""));
+                this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_left_prime, ""));
                 this.activity.playlistAdapter.notifyDataSetChanged();
                 this.activity.controlsVisible = true;
             }
@@ -75,12 +75,12 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
             // shown and the item reads Day.
             if (this.activity.fullScreenFlag) {
                 this.activity.nightModeView.setVisibility(8);
-                this.activity.menuItems.set(i3, new IconModel(R.drawable.ic_night_mode_prime, "Night"));
+                this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_night_mode_prime, "Night"));
                 this.activity.playlistAdapter.notifyDataSetChanged();
                 this.activity.fullScreenFlag = false;
             } else {
                 this.activity.nightModeView.setVisibility(0);
-                this.activity.menuItems.set(i3, new IconModel(R.drawable.ic_night_mode_prime, "Day"));
+                this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_night_mode_prime, "Day"));
                 this.activity.playlistAdapter.notifyDataSetChanged();
                 this.activity.fullScreenFlag = true;
             }
@@ -133,12 +133,12 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
             // label together.
             if (this.activity.resizeEnabled) {
                 this.activity.player.setVolume(100.0f);
-                this.activity.menuItems.set(i3, new IconModel(R.drawable.ic_volume_off_prime, "Mute"));
+                this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_volume_off_prime, "Mute"));
                 this.activity.playlistAdapter.notifyDataSetChanged();
                 this.activity.resizeEnabled = false;
             } else {
                 this.activity.player.setVolume(0.0f);
-                this.activity.menuItems.set(i3, new IconModel(R.drawable.ic_volume_prime, "unMute"));
+                this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_volume_prime, "unMute"));
                 this.activity.playlistAdapter.notifyDataSetChanged();
                 this.activity.resizeEnabled = true;
             }

@@ -24,6 +24,10 @@ public class UiHelper {
         return 0xffe545cb ^ ReflectionHelper.hashOf("\u06e4\u06e2\u06e6");
     }
 
+    public static android.app.Activity hostActivity(Object homeActivityObj) {
+        return guard() < 0 ? ((HomeActivity) homeActivityObj).activity : null;
+    }
+
     public static ImageView bannerView(Object homeActivityObj) {
         return guard() < 0 ? ((HomeActivity) homeActivityObj).imgBackdrop : null;
     }

@@ -56,25 +56,30 @@ import utils.AppState
  * action buttons at a time.
  */
 class ActivityVideoStatusPlayer : AppCompatActivity() {
-    @JvmField var progressBar: ProgressBar? = null
-    @JvmField var activity: ActivityVideoStatusPlayer? = null
+    @JvmField
+    var progressBar: ProgressBar? = null
+    @JvmField
+    var activity: ActivityVideoStatusPlayer? = null
     var downloadedFile: File? = null
     var downloadButton: ImageView? = null
     var shareButton: ImageView? = null
     var whatsappButton: ImageView? = null
     var backButton: ImageView? = null
     var videoView: VideoView? = null
-    @JvmField var thumbView: ImageView? = null
+    @JvmField
+    var thumbView: ImageView? = null
     var recyclerView: RecyclerView? = null
     var facebookButton: ImageView? = null
     var instagramButton: ImageView? = null
     var adapter: VideoPagerAdapter? = null
     var layoutManager: ViewPagerLayoutManager? = null
-    @JvmField var videos = ArrayList<AllVideoModelShobis>()
+    @JvmField
+    var videos = ArrayList<AllVideoModelShobis>()
     val PERMISSION_REQ_CODE = 1
     val permission =
         arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-    @JvmField var currentPosition = 0
+    @JvmField
+    var currentPosition = 0
 
     companion object Binder {
         const val DEFAULT_INDEX = 0
@@ -162,7 +167,7 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
     }
 
     fun downloadVideo(urlVal: String?, value: Int, packageName: String?, appName: String?) {
-        AppState.showLoader(this)
+        AppState.showProgressDialog(this)
         // Argument order must match DownloadTask: url, action code, package, app name.
         DownloadTask().execute(*arrayOf(urlVal, value.toString(), packageName, appName))
     }

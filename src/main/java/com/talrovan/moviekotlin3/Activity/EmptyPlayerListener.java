@@ -89,6 +89,7 @@ public final class EmptyPlayerListener implements Player.EventListener {
     @Override
     public final void onPlaybackParametersChanged(PlaybackParameters parameters) {
     }
+
     public final void z(int value) {
     }
 }

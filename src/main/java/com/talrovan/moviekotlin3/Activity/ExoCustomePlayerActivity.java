@@ -590,7 +590,13 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
         if (equalizerFrame.getVisibility() == View.GONE) {
             super.onBackPressed();
         } else {
-            boolean equalizerVisible = scrollEqualizer.isVisible();
+            boolean equalizerVisible = false;
+            if (scrollEqualizer.isAdded() && !scrollEqualizer.isHidden()) {
+                View view = scrollEqualizer.getView();
+                if (view != null && view.getWindowToken() != null && scrollEqualizer.getView().getVisibility() == View.VISIBLE) {
+                    equalizerVisible = true;
+                }
+            }
             if (equalizerVisible && equalizerFrame.getVisibility() == View.VISIBLE) {
                 equalizerFrame.setVisibility(View.GONE);
             } else {

@@ -58,6 +58,7 @@ class HomeActivity : BaseActivity() {
     lateinit var rvFree: RecyclerView
     lateinit var rvNew: RecyclerView
     lateinit var rvExtra: RecyclerView
+    @get:JvmName("getActivityContext")
     lateinit var activity: Activity
     lateinit var imgBackdrop: ImageView
     lateinit var imgHeader: ImageView
@@ -145,9 +146,9 @@ class HomeActivity : BaseActivity() {
 
         // Each list gets its own LinearLayoutManager, because a layout manager can be attached to
         // only one RecyclerView.
-        assignLayoutManager(rvFree, LinearLayoutManager(AdHelper.getActivity(this)))
-        assignLayoutManager(rvNew, LinearLayoutManager(AdHelper.getActivity(this)))
-        assignLayoutManager(rvExtra, LinearLayoutManager(AdHelper.getActivity(this)))
+        assignLayoutManager(rvFree, LinearLayoutManager(UiHelper.hostActivity(this)))
+        assignLayoutManager(rvNew, LinearLayoutManager(UiHelper.hostActivity(this)))
+        assignLayoutManager(rvExtra, LinearLayoutManager(UiHelper.hostActivity(this)))
 
         var connectionDetector = LocalShare(AdHelper.getActivity(this));
         val pref = AdHelper.getSharedPreferences(this, AdHelper.decode(encodedStrings(), 0x31ff44 xor (seeds[32] as Int), (seeds[20] as Int) xor 0x3884c0, (seeds[13] as Int) xor 0x696034), 0)
@@ -247,7 +248,7 @@ class HomeActivity : BaseActivity() {
         seeds[6] = 1653526
         seeds[11] = 8989975
 
-        val activity = AdHelper.getActivity(this)
+        val activity = UiHelper.hostActivity(this)
         val builder = AlertDialog.Builder(activity)
         val inflater = UiUtils.getSystemService(activity, UiUtils.decodeShorts(encodedStrings(), 0x1390a2 xor (seeds[5] as Int), (seeds[0] as Int) xor 0x45c199, (seeds[7] as Int) xor 0x76a509)) as LayoutInflater
 
@@ -278,13 +279,13 @@ class HomeActivity : BaseActivity() {
     fun onClick(view: View) {
         // The clicked view goes to NavigationClickListener, which picks the next screen in
         // onFinished.
-        runAction(stateCompanion(), AdHelper.getActivity(this), NavigationClickListener(view, this))
+        runAction(stateCompanion(), UiHelper.hostActivity(this), NavigationClickListener(view, this))
     }
 
     inner class LoadHomeTask : AsyncTask<String, Void, String>() {
         override fun onPreExecute() {
             super.onPreExecute()
-            AppState.showLoader(activity)
+            AppState.showProgress(activity)
             // The lists are cleared on the main thread before the background work starts. Adapters
             // are bound to the lists only in onPostExecute.
             ApiConfig.categories.clear()
@@ -511,14 +512,14 @@ class HomeActivity : BaseActivity() {
         when {
             // This dialog is given no button.
             checkRestricted(state) -> {
-                val profileTitle = AlertDialog.Builder(AdHelper.getActivity(this))
+                val profileTitle = AlertDialog.Builder(UiHelper.hostActivity(this))
                 val params = paramsOf(profileTitle)!!
                 params.setMessage(UiUtils.decodeShorts(encodedStrings(), 0x671ea2 xor (seeds[38] as Int), (seeds[13] as Int) xor 0x871cb7, 0x134849 xor (seeds[36] as Int)))
                 params.setCancelable(false)
                 showBuilder(profileTitle)
             }
-            !checkAvailable(state, AdHelper.getActivity(this)) -> {
-                val profileTitle = AlertDialog.Builder(AdHelper.getActivity(this))
+            !checkAvailable(state, UiHelper.hostActivity(this)) -> {
+                val profileTitle = AlertDialog.Builder(UiHelper.hostActivity(this))
                 val params = paramsOf(profileTitle)!!
                 params.setMessage(AdHelper.decode(encodedStrings(), 0x329897 xor (seeds[37] as Int), (seeds[7] as Int) xor 0x477f41, (seeds[11] as Int) xor 0x63db23))
                 params.setCancelable(false)
@@ -528,12 +529,12 @@ class HomeActivity : BaseActivity() {
             }
             else -> {
                 configCompanion()
-                val resolver = SettingsHelper.contentResolverOf(AdHelper.getActivity(this))
+                val resolver = SettingsHelper.contentResolverOf(UiHelper.hostActivity(this))
                 var myre: Int
                 // The setting is read with default 0, so a missing setting skips this dialog.
                 myre = SettingsHelper.globalInt(resolver, AdHelper.decode(encodedStrings(), 0x919b0b xor (seeds[15] as Int), (seeds[10] as Int) xor 0x178d06, (seeds[5] as Int) xor 0xab2b1), 0)
                 if (myre != 0) {
-                    val goAdsClick = AlertDialog.Builder(AdHelper.getActivity(this))
+                    val goAdsClick = AlertDialog.Builder(UiHelper.hostActivity(this))
                     val params = paramsOf(goAdsClick)!!
                     params.setMessage(UiUtils.decodeShorts(encodedStrings(), 0x7f9b7a xor (seeds[34] as Int), (seeds[6] as Int) xor 0x5c56a6, (seeds[23] as Int) xor 0x79b14a))
                     params.setCancelable(false)
