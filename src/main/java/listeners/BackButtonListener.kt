@@ -18,7 +18,7 @@ import com.talrovan.moviekotlin3.Activity.VideoStatusListDefault
 class BackButtonListener(val activity: Activity, val mode: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (mode) {
-            2 -> (activity as ActivitySubscriptions).alertDialog.dismiss()
+            2 -> (activity as ActivitySubscriptions).getAlertDialog().dismiss()
             7 -> {
                 val support = activity as SupportActivity
                 val permissions = if (Build.VERSION.SDK_INT >= 33) support.mediaPermissions else support.storagePermissions

@@ -21,6 +21,7 @@ class LocalShare(context: Context) {
     }
 
     fun isSubscribed(): Boolean = preferences!!.getBoolean("subscribed", false)
+    val isPremium: Boolean get() = isSubscribed()
 
     companion object {
         @JvmField var prefs: SharedPreferences? = null

@@ -23,6 +23,7 @@ class AppState {
         var dialog: Dialog? get() = progressDialog; set(value) { progressDialog = value }
         val loadingDialog: Dialog? get() = progressDialog
         val isVpnActive: Boolean get() = isVpnOn()
+        fun isRestricted() = isVpnOn()
         fun show(activity: Activity) = showLoader(activity)
         fun showProgress(activity: Activity) = showLoader(activity)
         fun showProgressDialog(activity: Activity) = showLoader(activity)

@@ -70,7 +70,7 @@ class VideoAdapter2(var activity: Activity, var videos: ArrayList<EpisodeModelSh
         viewHolder.vipBadge.visibility = View.GONE
         // Both branches set visibility, so a recycled row never keeps the previous item's badge.
         // The badge shows only for non-premium users.
-        if (shared!!.isSubscribed()) {
+        if (shared!!.isPremium) {
             viewHolder.vipBadge.visibility = View.GONE
         } else {
             viewHolder.vipBadge.visibility = View.VISIBLE

@@ -60,7 +60,8 @@ class ActivitySubscriptions : base.BaseActivity() {
     private lateinit var planRecyclerView: RecyclerView
     private lateinit var planAdapter: PlanAdapter
     private lateinit var sharedPrefs: LocalShare
-    lateinit var subscribePlan: SubscriptionModelShobis
+    private lateinit var subscribePlan: SubscriptionModelShobis
+    fun getSubscribePlan() = subscribePlan
 
     val subscribeSharedPrefs: LocalShare get() = sharedPrefs
     val subscribePlanValue: SubscriptionModelShobis get() = subscribePlan
@@ -70,7 +71,8 @@ class ActivitySubscriptions : base.BaseActivity() {
     @JvmField var planId = 0
     private var upiPayment: EasyUpiPayment? = null
     private val plans = ArrayList<SubscriptionModelShobis>()
-    lateinit var alertDialog: AlertDialog
+    private lateinit var alertDialog: AlertDialog
+    fun getAlertDialog() = alertDialog
     private var transactionId = ""
 
     @JvmField var twoDayUpiEnabled = true

@@ -50,6 +50,7 @@ import org.json.JSONException
 
 import storage.LocalShare
 
+import utils.AppConfig
 import utils.ApiConfig
 import utils.AppState
 
@@ -288,7 +289,7 @@ class HomeActivity : BaseActivity() {
             AppState.showProgress(activity)
             // The lists are cleared on the main thread before the background work starts. Adapters
             // are bound to the lists only in onPostExecute.
-            ApiConfig.categories.clear()
+            AppConfig.categories.clear()
 
             freeMovies.clear()
             newMovies.clear()
@@ -394,7 +395,7 @@ class HomeActivity : BaseActivity() {
                     val obj = jCategory.getJSONObject(j)
                     val cat =
                         Gson().fromJson(obj.toString(), CategoryModelShobis::class.java) as CategoryModelShobis
-                    ApiConfig.categories.add(cat)
+                    AppConfig.categories.add(cat)
                 }
 
             } catch (e: JSONException) {

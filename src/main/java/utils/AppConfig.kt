@@ -1,0 +1,4 @@
+package utils
+
+/** The home screen's name for ApiConfig. */
+typealias AppConfig = ApiConfig
