@@ -48,6 +48,7 @@ import app.click.HomeClickListener
 import org.json.JSONArray
 import org.json.JSONException
 
+import prefs.AppPreferences
 import storage.LocalShare
 
 import utils.AppConfig
@@ -151,7 +152,7 @@ class HomeActivity : BaseActivity() {
         assignLayoutManager(rvNew, LinearLayoutManager(UiHelper.hostActivity(this)))
         assignLayoutManager(rvExtra, LinearLayoutManager(UiHelper.hostActivity(this)))
 
-        var connectionDetector = LocalShare(AdHelper.getActivity(this));
+        var connectionDetector = AppPreferences(UiHelper.hostActivity(this));
         val pref = AdHelper.getSharedPreferences(this, AdHelper.decode(encodedStrings(), 0x31ff44 xor (seeds[32] as Int), (seeds[20] as Int) xor 0x3884c0, (seeds[13] as Int) xor 0x696034), 0)
         // Both flags default to false when the key is missing, so a fresh install shows the prompt
         // and runs the banner logic.
@@ -555,7 +556,7 @@ class HomeActivity : BaseActivity() {
                     showBuilder(profileFind)
                 }
                 else{
-                    val cd = LocalShare(this)
+                    val cd = AppPreferences(this)
                     // storedPreferences returns null when UiUtils.flag() < 0, and this !! then
                     // throws.
                     val dB2 = storedPreferences()!!

@@ -1,0 +1,4 @@
+package prefs
+
+/** The home screen's name for LocalShare. */
+typealias AppPreferences = storage.LocalShare
