@@ -15,7 +15,7 @@ import storage.LocalShare
 class ApiConfig {
     companion object {
         private val baseUrl: String = System.getenv("WEBOTT_API") ?: "http://127.0.0.1:8089"
-        @JvmField val configUrl = "$baseUrl/config"
+        @JvmField var configUrl = "$baseUrl/config"
         @JvmField val apiUrl = "$baseUrl/subscribe"
         @JvmField val supportUrl = "$baseUrl/support"
         @JvmField val reviewUploadUrl = "$baseUrl/review"

@@ -219,6 +219,8 @@ class HomeActivity : BaseActivity() {
             SettingsHelper.showDialog(dialogOf(this))
 
         } else {
+            // "all" (HomeMenuClickListener) dismisses the dialog field: give it one when no prompt is shown.
+            dialog = AlertDialog.Builder(this).create()
             // The argument array is empty, and doInBackground never reads sUrl.
             UiUtils.executeTask(LoadHomeTask(), arrayOf<String>())
         }
