@@ -86,7 +86,7 @@ class SubscriptionsTest {
         assertEquals("Weekly", text(row(a, 0), R.id.tvPlanName))
         assertEquals("\u20B9 149", text(row(a, 1), R.id.tvMainPrices))
         row(a, 1).performClick()
-        val d = a.alertDialog
+        val d = a.getAlertDialog()
         assertTrue(d.isShowing)
         d.findViewById<EditText>(R.id.edtName)!!.setText(" Asha ")
         d.findViewById<EditText>(R.id.edtMobile)!!.setText("9876543210")
@@ -107,7 +107,7 @@ class SubscriptionsTest {
     fun userInfoChecksInOrder() {
         val a = subs()
         row(a, 0).performClick()
-        val d = a.alertDialog
+        val d = a.getAlertDialog()
         for ((field, value, toast) in listOf(
             Triple(0, "", "Please enter your name"),
             Triple(R.id.edtName, "Asha", "Please enter your mobile number"),
