@@ -14,6 +14,12 @@ public final class StubServer {
         String java = System.getProperty("java.home") + "/bin/java";
         String api = System.getenv("WEBOTT_API");
         String port = api == null ? "8089" : api.substring(api.lastIndexOf(':') + 1);
+        // Each Robolectric sandbox loads this class anew: a stand-in already listening is the one to use.
+        try (java.net.Socket ignored = new java.net.Socket("127.0.0.1", Integer.parseInt(port))) {
+            return;
+        } catch (java.io.IOException free) {
+            // nothing listens yet: start it
+        }
         process = new ProcessBuilder(java, "stubs/server/ApiServer.java", port).redirectErrorStream(true).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream()));
         String line = out.readLine();

@@ -15,13 +15,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import com.talrovan.moviekotlin3.StartHomeTest
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AllVideoPlayerActivityTest {
-    // Job 15: page loaded (no VPN dialog), loader hidden, fullscreen view, back walks history, automatic-time dialog
-    @Test fun webPlayer() {
+    // Job 15: page loaded (no VPN dialog), loader hidden, fullscreen view, back walks history, automatic-time dialog, VPN dialog
+    @Test @Config(shadows = [StartHomeTest.Vpn::class]) fun webPlayer() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
         val url = (System.getenv("WEBOTT_API") ?: "http://127.0.0.1:8089") + "/media/video.mp4"
@@ -40,5 +43,10 @@ class AllVideoPlayerActivityTest {
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 0); c.pause().resume()
         val d = ShadowDialog.getLatestDialog() as AlertDialog; assertTrue(d.isShowing)
         val b = d.getButton(DialogInterface.BUTTON_POSITIVE); assertEquals("Exit App", b.text.toString()); b.performClick(); shadowOf(Looper.getMainLooper()).idle(); assertTrue(a.isFinishing)
+        StartHomeTest.Vpn.on = true; Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
+        try {
+            Robolectric.buildActivity(AllVideoPlayerActivity::class.java, Intent(app, AllVideoPlayerActivity::class.java).putExtra("url", url)).setup()
+            val v = ShadowAlertDialog.getLatestAlertDialog(); assertTrue(v.isShowing); assertEquals("Please turn off vpn", shadowOf(v).message.toString())
+        } finally { StartHomeTest.Vpn.on = false }
     }
 }
