@@ -326,7 +326,7 @@ class HomeActivity : BaseActivity() {
                         for (j in 0 until jMovie.length()) {
                             val obj_movie = jMovie.getJSONObject(j)
 
-                            // Each element is turned back into JSON text and handed to q8.h_2().b
+                            // Each element is turned back into JSON text and handed to Gson().fromJson
                             // together with the target class.
                             val movie = Gson().fromJson(
                                 obj_movie.toString(),
