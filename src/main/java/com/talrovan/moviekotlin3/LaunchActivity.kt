@@ -67,7 +67,7 @@ class LaunchActivity : BaseActivity() {
         override fun doInBackground(vararg params: Any?): JSONObject? {
             val client = OkHttpClient()
             val config = try {
-                client.newCall(Request.Builder().url(ApiConfig.configUrl).build()).execute().use { JSONObject(it.body!!.string()) }
+                client.newCall(Request.Builder().url(ApiConfig.configUrl).build()).execute().use { JSONObject(if (it.isSuccessful) it.body!!.string() else "") }
             } catch (e: Exception) {
                 e.printStackTrace()
                 return null
