@@ -16,7 +16,7 @@ class HorizontalThumbListener(
     val url: String,
     val holder: HorizontalVideoAdapter.HorizontalVideoViewHolder
 ) : RequestListener<Drawable> {
-    // Load failed: retry the thumbnail with Picasso
+    // Load failed: retry the thumbnail with ImageLoader
     override fun onLoadFailed(e: GlideException?,
         model: Any,
         target: Target<Drawable>, isFirstResource: Boolean

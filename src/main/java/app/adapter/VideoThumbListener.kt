@@ -16,7 +16,7 @@ class VideoThumbListener(
     val url: String,
     val holder: VideoAdapter.VideoViewHolder
 ) : RequestListener<Drawable> {
-    // Load failed: retry the thumbnail with Picasso
+    // Load failed: retry the thumbnail with ImageLoader
     override fun onLoadFailed(e: GlideException?,
         model: Any,
         target: Target<Drawable>, isFirstResource: Boolean

@@ -109,12 +109,12 @@ class StartHomeTest {
         assertTrue(ApiConfig.showReview && ApiConfig.enabled && a.isFinishing)
     }
 
-    // Job 1: fetch fails -> retry sheet; retry reaches a non-served config -> VideoStatusListDefault; newer version -> store sheet.
+    // Job 1: fetch fails (no server, then an error answer) -> retry sheet; retry reaches a non-served config
+    // -> VideoStatusListDefault; newer version -> store sheet.
     @Test fun launchFailedRetryCountryAndUpdate() {
         val old = ApiConfig.configUrl
         val port = ServerSocket(0).use { it.localPort }
         val cfg = File(Files.createTempDirectory("cfg").toFile(), "config.json")
-        cfg.writeText("""{"country":"US","version":1,"myPlan":"[]"}""")
         var server: Process? = null
         try {
             ApiConfig.configUrl = "http://127.0.0.1:$port/config"
@@ -124,6 +124,10 @@ class StartHomeTest {
             server = ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/server/ApiServer.java", "$port", cfg.path)
                 .redirectErrorStream(true).start()
             assertTrue(server.inputStream.bufferedReader().readLine().contains("listening"))
+            btn.performClick()
+            sheet().let { msg = it.first; btn = it.second }
+            assertEquals(app.getString(R.string.launch_failed), msg)
+            cfg.writeText("""{"country":"US","version":1,"myPlan":"[]"}""")
             btn.performClick()
             waitUntil { shadowOf(a).peekNextStartedActivity() != null }
             assertEquals(VideoStatusListDefault::class.java.name, next(a).component!!.className)
@@ -231,7 +235,7 @@ class StartHomeTest {
         assertEquals(View.VISIBLE, c.get().imgHeader.visibility)
     }
 
-    // Job 6: home buttons open their screens; "all" records consent and loads.
+    // Job 6: home buttons open their screens; "all" records consent and loads the rows again, each row once.
     @Test fun homeButtons() {
         ApiConfig.enabled = true
         sub(true, "01-Jan-2099 10:00:00 AM")
@@ -254,6 +258,8 @@ class StartHomeTest {
         h.findViewById<View>(R.id.tvAll).performClick()
         loaded(h)
         assertTrue(app.getSharedPreferences("DataAgree", 0).getBoolean("show", false))
+        assertEquals(listOf("Popular"), h.extraMovies.map { it.name })
+        assertEquals(1, h.rvExtra.adapter!!.itemCount)
     }
 
     // Job 7: back -> exit dialog: no closes it, yes leaves.

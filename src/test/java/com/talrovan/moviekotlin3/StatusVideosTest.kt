@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
@@ -29,6 +30,7 @@ import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StartHomeTest.Assets::class]) // one sandbox: the native library loads once
 class StatusVideosTest {
     private val api = System.getenv("WEBOTT_API") ?: "http://127.0.0.1:8089"
 
@@ -59,9 +61,22 @@ class StatusVideosTest {
         return c.getParcelableExtra(Intent.EXTRA_INTENT)!!
     }
 
+    // A swipe of one page to the next page n (up or down) settles there: that page is current and bound, and
+    // plays its own video.
+    private fun showPage(p: ActivityVideoStatusPlayer, n: Int) {
+        p.recyclerView!!.smoothScrollBy(0, (n - p.currentPosition) * p.recyclerView!!.height)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(n, p.currentPosition)
+        val vv = p.recyclerView!!.getChildAt(0).findViewById<VideoView>(R.id.video_view)
+        assertSame(vv, p.videoView)
+        assertEquals(p.videos[n].video, shadowOf(vv).videoURIString)
+        assertTrue(vv.isPlaying)
+    }
+
     // job 16: status videos from videostatus.json + MainUrl() in a 2-column grid; back asks stay / leave
     @Test
     fun statusGridAndBackDialog() {
+        StartHomeTest.Assets.fake = mapOf()
         val list = grid()
         assertEquals(2, (list.rvVideo.layoutManager as StaggeredGridLayoutManager).spanCount)
         val videos = list.rvVideo.adapter!!.let { (it as app.adapter.StatusVideoAdapter).videos }
@@ -78,10 +93,14 @@ class StatusVideosTest {
         assertTrue(list.isFinishing)
     }
 
-    // job 17: grid tap opens the pager there; it binds/plays the page, pages down, downloads and shares
+    // job 17: grid tap opens the pager there; it binds/plays the page, pages down, downloads and shares;
+    // with six videos, pages whose holders are reused still play their own video, down and back up
     @Test
     fun statusPagerFromGridTap() {
         StubServer.start()
+        // six addresses of the stand-in's three clips ("//clip1.mp4" is served as "/clip1.mp4"); the grid shuffles them
+        StartHomeTest.Assets.fake = mapOf("videostatus.json" to (0..5).joinToString(",", "[", "]") {
+            """{"image_id":"${it + 1}","image_upload":"${"/".repeat(it / 3 + 1)}clip${it % 3 + 1}.mp4","image_thumb":"s${it % 3 + 1}.png"}""" })
         val list = grid()
         list.rvVideo.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.cvVideoClick).performClick()
         val intent = shadowOf(list).nextStartedActivity
@@ -100,10 +119,7 @@ class StatusVideosTest {
         assertFalse(vv.isPlaying)
         page.findViewById<View>(R.id.img_play).performClick()
         assertTrue(vv.isPlaying)
-        p.recyclerView!!.smoothScrollToPosition(2)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertEquals(2, p.currentPosition)
-        assertTrue(p.videoView!!.isPlaying)
+        showPage(p, 2)
 
         p.downloadButton!!.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
@@ -122,5 +138,6 @@ class StatusVideosTest {
         val wa = ApplicationInfo().apply { packageName = "com.whatsapp" }
         shadowOf(p.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp"; applicationInfo = wa })
         assertEquals("com.whatsapp", chooser(p, p.whatsappButton!!).`package`)
+        for (n in listOf(3, 4, 5, 4, 3, 2, 1, 0)) showPage(p, n)
     }
 }

@@ -332,9 +332,7 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
 
         override fun onBindViewHolder(holder: VideoPageHolder, position: Int) {
             Picasso.get().load(videos[position].image).into(holder.thumbImage, null)
-            // This sets the URI on the activity-wide videoView, which is the view from the most
-            // recently created holder or the last bound page, not necessarily this holder's.
-            videoView!!.setVideoURI(Uri.parse(videos[position].video))
+            holder.itemView.findViewById<VideoView>(R.id.video_view).setVideoURI(Uri.parse(videos[position].video))
         }
 
         override fun getItemCount(): Int {

@@ -297,6 +297,7 @@ class HomeActivity : BaseActivity() {
             freeMovies.clear()
             newMovies.clear()
             allVideos.clear()
+            extraMovies.clear()
         }
 
         override fun doInBackground(vararg sUrl: String): String? {

@@ -23,13 +23,14 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AllVideoPlayerActivityTest {
-    // Job 15: page loaded (no VPN dialog), loader hidden, fullscreen view, back walks history, automatic-time dialog, VPN dialog
+    // Job 15: no action bar, page loaded (no VPN dialog), loader hidden, fullscreen view, back walks history, automatic-time dialog, VPN dialog
     @Test @Config(shadows = [StartHomeTest.Vpn::class]) fun webPlayer() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
         val url = (System.getenv("WEBOTT_API") ?: "http://127.0.0.1:8089") + "/media/video.mp4"
         val c = Robolectric.buildActivity(AllVideoPlayerActivity::class.java, Intent(app, AllVideoPlayerActivity::class.java).putExtra("url", url)).setup()
         val a = c.get(); val w = shadowOf(a.webview)
+        assertNull(a.supportActionBar)
         assertEquals(url, w.lastLoadedUrl); assertNull(ShadowDialog.getLatestDialog())
         val loader = a.findViewById<View>(R.id.LlGameLoading); assertEquals(View.VISIBLE, loader.visibility)
         w.webViewClient.onPageFinished(a.webview, url); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
