@@ -40,8 +40,8 @@ class VideoAdapter(var activity: Activity, var videos: ArrayList<AllVideoModelSh
             // badge and click listener are still bound.
             val pot_image = videos[i].pot_image!!
 
-            // URLs containing the media host load through Picasso directly. Others get
-            // VideoThumbListener, whose code loads the same URL through Picasso.
+            // URLs containing the media host load through ImageLoader directly. Others get
+            // VideoThumbListener, whose code loads the same URL through ImageLoader.
             if (pot_image.contains("https://media.example")) {
                 try {
                     val builder2 = Picasso.get()

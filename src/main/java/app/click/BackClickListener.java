@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * id 0 acts like the back button, and any other id opens ReviewUploadActivity.
+ * id 0 acts like the back button, and any other id opens ReviewActivity.
  */
 public final class BackClickListener implements View.OnClickListener {
     public final int id;

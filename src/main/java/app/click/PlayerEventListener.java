@@ -54,6 +54,7 @@ public final class PlayerEventListener implements Player.EventListener {
                 // unchanged.
                 retriever.setDataSource(this.activity, Uri.parse(this.activity.videoUrl));
                 Bitmap frameAtTime = retriever.getFrameAtTime();
+                retriever.release();
                 if (frameAtTime.getWidth() > frameAtTime.getHeight()) {
                     // 0 is landscape and -1 is unspecified. A square frame counts as not wide.
                     this.activity.setRequestedOrientation(0);

@@ -43,7 +43,7 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
         int i3 = i;
         if (i3 == 0) {
             // Collapse rebuilds the list from scratch down to the five base entries. This drops
-            // positions 5 to 10 and resets the label of position 1 to Night.
+            // positions 5 to 10; position 1 keeps the label of the night overlay's state.
             if (this.activity.controlsVisible) {
                 this.activity.menuItems.clear();
                 this.activity.menuItems.add(new MenuItem(R.drawable.ic_right_prime, ""));
@@ -51,6 +51,9 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
                 this.activity.menuItems.add(new MenuItem(R.drawable.ic_pip_mode_prime, "Popup"));
                 this.activity.menuItems.add(new MenuItem(R.drawable.ic_equalizer_prime, "Equalizer"));
                 this.activity.menuItems.add(new MenuItem(R.drawable.ic_rotate_prime, "Rotate"));
+                if (this.activity.fullScreenFlag) {
+                    this.activity.menuItems.set(1, new MenuItem(R.drawable.ic_night_mode_prime, "Day"));
+                }
                 this.activity.playlistAdapter.notifyDataSetChanged();
                 this.activity.controlsVisible = false;
             } else {
@@ -63,6 +66,9 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
                     this.activity.menuItems.add(new MenuItem(R.drawable.ic_speed_prime, "Speed"));
                     this.activity.menuItems.add(new MenuItem(R.drawable.ic_quality_prime, "Quality"));
                     this.activity.menuItems.add(new MenuItem(R.drawable.ic_music_select_prime, "Audio"));
+                    if (this.activity.resizeEnabled) {
+                        this.activity.menuItems.set(5, new MenuItem(R.drawable.ic_volume_prime, "unMute"));
+                    }
                 }
                 // Here i3 is 0, so the toggle entry switches to the left arrow.
                 this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_left_prime, ""));

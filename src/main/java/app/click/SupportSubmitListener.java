@@ -108,6 +108,10 @@ public final class SupportSubmitListener implements View.OnClickListener {
                         rp.put("device_id", Settings.Secure.getString(supportActivity.getContentResolver(), "android_id"));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        // The screenshot can't be read: nothing is sent.
+                        progress.dismiss();
+                        Toast.makeText(supportActivity.getActivity(), "please select screenshot", 0).show();
+                        return;
                     }
                     client.post(ApiConfig.supportUrl, rp, new SupportResponseHandler(supportActivity, progress));
                     return;

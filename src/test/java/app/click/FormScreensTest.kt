@@ -79,6 +79,9 @@ class FormScreensTest {
         val upi = a.findViewById<View>(R.id.llUpiId)
         a.issue(4)
         assertEquals(View.GONE, upi.visibility)
+        // a selection reported before its row view exists (view null)
+        a.findViewById<Spinner>(R.id.spIssue).run { onItemSelectedListener!!.onItemSelected(this, null, 1, 1L) }
+        assertEquals(View.VISIBLE, upi.visibility)
         a.issue(1)
         assertEquals(View.VISIBLE, upi.visibility)
         submitAndAwait(a, "support", pickImage(a))

@@ -139,5 +139,18 @@ class StatusVideosTest {
         shadowOf(p.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp"; applicationInfo = wa })
         assertEquals("com.whatsapp", chooser(p, p.whatsappButton!!).`package`)
         for (n in listOf(3, 4, 5, 4, 3, 2, 1, 0)) showPage(p, n)
+
+        // a download that can't write its file says so, not that it saved
+        ShadowToast.reset()
+        ShadowEnvironment.setExternalStoragePublicDirectory(File.createTempFile("movies", "").toPath())
+        p.downloadButton!!.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast())
+        // the list emptied while a swipe settles: the pager goes idle with no page
+        p.recyclerView!!.smoothScrollBy(0, p.recyclerView!!.height)
+        p.videos.clear()
+        p.recyclerView!!.adapter!!.notifyDataSetChanged()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(0, p.recyclerView!!.childCount)
     }
 }

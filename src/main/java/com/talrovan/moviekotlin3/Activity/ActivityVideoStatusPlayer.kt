@@ -277,6 +277,7 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
                 fileOutputStream.flush()
                 fileOutputStream.close()
                 inputStream.close()
+                return downloadedFile!!.absolutePath
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -293,6 +294,11 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+            }
+            // doInBackground gives null when the download failed: nothing is saved or shared.
+            if (str == null) {
+                Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show()
+                return
             }
             try {
                 // Scanning makes the new file visible to media apps.

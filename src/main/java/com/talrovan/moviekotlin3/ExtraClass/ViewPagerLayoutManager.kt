@@ -26,6 +26,8 @@ class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context, 1
 
     // On idle, reports the snapped page when exactly one child is shown
     override fun onScrollStateChanged(state: Int) {
+        // Without children (the list emptied during a settle) findSnapView finds no page
+        if (getChildCount() == 0) return
         when (state) {
             // Scroll state 0 is SCROLL_STATE_IDLE; 1 and 2 are dragging and settling.
             0 -> {
