@@ -26,11 +26,6 @@ class ApiConfig {
 
         @JvmField var categories = ArrayList<CategoryModelShobis>()
         @JvmField var allVideos = ArrayList<AllVideoModelShobis>()
-        // Each screen hands its list over under its own name; all name the one list above.
-        var movies: ArrayList<AllVideoModelShobis> get() = allVideos; set(value) { allVideos = value }
-        var videos: ArrayList<AllVideoModelShobis> get() = allVideos; set(value) { allVideos = value }
-        var webseriesArray: ArrayList<AllVideoModelShobis> get() = allVideos; set(value) { allVideos = value }
-        @JvmField val instance = this
         @JvmField var upiId = ""
         @JvmField var twoDayUpiActive = false
         @JvmField var showReview = false

@@ -18,15 +18,6 @@ import java.net.NetworkInterface
 class AppState {
     companion object {
         @JvmField var progressDialog: Dialog? = null
-        // The other names the screens use for the same loader and checks.
-        @JvmField val instance = this
-        var dialog: Dialog? get() = progressDialog; set(value) { progressDialog = value }
-        val loadingDialog: Dialog? get() = progressDialog
-        val isVpnActive: Boolean get() = isVpnOn()
-        fun isRestricted() = isVpnOn()
-        fun show(activity: Activity) = showLoader(activity)
-        fun showProgress(activity: Activity) = showLoader(activity)
-        fun showProgressDialog(activity: Activity) = showLoader(activity)
 
         @JvmStatic
         fun showLoader(activity: Activity) {

@@ -10,9 +10,9 @@ class MovieRowClickHandler(
     val position: Int,
 ) : AppState.ConnectivityChecker.ClickCallback {
     override fun onClick() {
-        // The row's movie list is handed over through the shared ApiConfig.movies. Only the title
+        // The row's movie list is handed over through the shared ApiConfig.allVideos. Only the title
         // travels as an extra.
-        ApiConfig.movies = adapter.movies!!.get(position).movie!!
+        ApiConfig.allVideos = adapter.movies!!.get(position).movie!!
         adapter.activity.startActivity(
             Intent(
                 adapter.activity,

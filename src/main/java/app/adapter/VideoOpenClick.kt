@@ -9,7 +9,7 @@ class VideoOpenClick(val adapter: VideoAdapter2, val position: Int): ClickCallba
     override fun onClick() {
         // The series list goes through ApiConfig and the title through the intent. A null
         // webseriesArray throws before the activity starts.
-        ApiConfig.webseriesArray = adapter.videos[position].webseriesArray!!
+        ApiConfig.allVideos = adapter.videos[position].webseriesArray!!
         adapter.activity.startActivity(
             Intent(adapter.activity, AllVideoActivity::class.java).putExtra(
                 "title",

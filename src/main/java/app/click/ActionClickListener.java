@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         // The loader goes up only after all checks pass, just before the request
                         // is posted.
-                        AppState.instance.showLoader(reviewUploadActivity.getHostActivity());
+                        AppState.showLoader(reviewUploadActivity.getHostActivity());
                         AsyncHttpClient client = new AsyncHttpClient();
                         RequestParams rp = new RequestParams();
                         try {

@@ -56,7 +56,7 @@ class ActivityCategoryVideo : AppCompatActivity() {
 
         override fun onPreExecute() {
             super.onPreExecute()
-            AppState.show(activity)
+            AppState.showLoader(activity)
         }
 
         override fun doInBackground(vararg params: String): String? {
@@ -95,8 +95,8 @@ class ActivityCategoryVideo : AppCompatActivity() {
             try {
                 // The dialog opened in onPreExecute is closed only after the adapter is set; a
                 // failure here is only logged and leaves the list in place.
-                if (AppState.dialog != null && AppState.dialog!!.isShowing()) {
-                    AppState.dialog!!.dismiss()
+                if (AppState.progressDialog != null && AppState.progressDialog!!.isShowing()) {
+                    AppState.progressDialog!!.dismiss()
                 }
 
             } catch (e: Exception) {

@@ -50,7 +50,7 @@ class ActivityMovie : AppCompatActivity() {
 
         override fun onPreExecute() {
             super.onPreExecute()
-            AppState.show(activity)
+            AppState.showLoader(activity)
         }
 
         override fun doInBackground(vararg params: String): String? {
@@ -93,8 +93,8 @@ class ActivityMovie : AppCompatActivity() {
             try {
                 // Dismisses the dialog shown in onPreExecute once the grid is bound; errors are
                 // only logged.
-                if (AppState.dialog != null && AppState.dialog!!.isShowing()) {
-                    AppState.dialog!!.dismiss()
+                if (AppState.progressDialog != null && AppState.progressDialog!!.isShowing()) {
+                    AppState.progressDialog!!.dismiss()
                 }
 
             } catch (e: Exception) {

@@ -123,7 +123,7 @@ class ActivitySubscriptions : base.BaseActivity() {
         val ivBack = findViewById<View>(R.id.ivBack)
         ivBack.setOnClickListener(ActionClickListener(this, 1))
 
-        val vpnStatus = AppState.isVpnActive
+        val vpnStatus = AppState.isVpnOn()
         if (vpnStatus) {
             val alertDialog = android.app.AlertDialog.Builder(this)
             alertDialog.setMessage("Please turn off vpn")

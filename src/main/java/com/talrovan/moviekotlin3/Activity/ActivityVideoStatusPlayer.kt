@@ -167,7 +167,7 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
     }
 
     fun downloadVideo(urlVal: String?, value: Int, packageName: String?, appName: String?) {
-        AppState.showProgressDialog(this)
+        AppState.showLoader(this)
         // Argument order must match DownloadTask: url, action code, package, app name.
         DownloadTask().execute(*arrayOf(urlVal, value.toString(), packageName, appName))
     }

@@ -51,7 +51,6 @@ import org.json.JSONException
 import prefs.AppPreferences
 import storage.LocalShare
 
-import utils.AppConfig
 import utils.ApiConfig
 import utils.AppState
 
@@ -289,10 +288,10 @@ class HomeActivity : BaseActivity() {
     inner class LoadHomeTask : AsyncTask<String, Void, String>() {
         override fun onPreExecute() {
             super.onPreExecute()
-            AppState.showProgress(activity)
+            AppState.showLoader(activity)
             // The lists are cleared on the main thread before the background work starts. Adapters
             // are bound to the lists only in onPostExecute.
-            AppConfig.categories.clear()
+            ApiConfig.categories.clear()
 
             freeMovies.clear()
             newMovies.clear()
@@ -399,7 +398,7 @@ class HomeActivity : BaseActivity() {
                     val obj = jCategory.getJSONObject(j)
                     val cat =
                         Gson().fromJson(obj.toString(), CategoryModelShobis::class.java) as CategoryModelShobis
-                    AppConfig.categories.add(cat)
+                    ApiConfig.categories.add(cat)
                 }
 
             } catch (e: JSONException) {

@@ -77,7 +77,7 @@ class VideoStatusListDefault : AppCompatActivity() {
     internal inner class VideoLoadTask : AsyncTask<String?, Void?, String?>() {
         override fun onPreExecute() {
             super.onPreExecute()
-            AppState.instance.showLoader(activity)
+            AppState.showLoader(activity)
         }
 
         @Deprecated("Deprecated in Java")
@@ -85,7 +85,7 @@ class VideoStatusListDefault : AppCompatActivity() {
             try {
                 // videoList is filled on the worker thread and read by the UI only after
                 // onPostExecute runs.
-                val fileName = ApiConfig.instance.readAsset("videostatus.json", activity)
+                val fileName = ApiConfig.readAsset("videostatus.json", activity)
                 val jsonArray = JSONArray(fileName)
                 val len = jsonArray.length()
                 for (i in 0 until len) {
@@ -119,7 +119,7 @@ class VideoStatusListDefault : AppCompatActivity() {
             rvVideo.adapter = StatusVideoAdapter(activity, videoList)
             // A failure while dismissing the loader is only logged; the adapter is already set.
             try {
-                val pdfFragmentLoaderDialog = AppState.loadingDialog
+                val pdfFragmentLoaderDialog = AppState.progressDialog
 
                 if (pdfFragmentLoaderDialog != null && pdfFragmentLoaderDialog.isShowing) {
                     pdfFragmentLoaderDialog.dismiss()

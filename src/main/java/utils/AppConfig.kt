@@ -1,4 +1,0 @@
-package utils
-
-/** The home screen's name for ApiConfig. */
-typealias AppConfig = ApiConfig
