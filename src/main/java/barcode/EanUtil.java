@@ -36,18 +36,17 @@ public abstract class EanUtil {
   static {
     int length = L_PATTERNS.length;
     // Twice the L table size: slots 0-9 keep the L patterns, slots 10-19 get the reversed copies.
-    int index = length+L_PATTERNS.length;
-    L_AND_G_PATTERNS = new int[index][];
+    int size = length+L_PATTERNS.length;
+    L_AND_G_PATTERNS = new int[size][];
     // L_PATTERNS[] is a reference:
     System.arraycopy(L_PATTERNS, 0, L_AND_G_PATTERNS, 0, L_PATTERNS.length);
-    for (int i = 10; i < index; i++) {
-      int widthLength = L_PATTERNS[i-10].length;
+    for (int i = length; i < size; i++) {
+      int widthLength = L_PATTERNS[i-length].length;
       int[] widths = new int[widthLength];
       for (int j = 0; j < widthLength; j++) {
-        // yest counts down from the last width, so slots 10-19 hold the L patterns reversed; e.g.
+        // Read from the last width down, so slots 10-19 hold the L patterns reversed; e.g.
         // digit 0's {3,2,1,1} becomes {1,1,2,3}.
-        int yest = (widthLength-j-1);
-        widths[j] = L_PATTERNS[i - 10][yest];
+        widths[j] = L_PATTERNS[i - length][widthLength - j - 1];
       }
       L_AND_G_PATTERNS[i] = widths;
     }
@@ -62,8 +61,8 @@ public abstract class EanUtil {
       return false;
     }
     // A non-digit check character gives -1, which never equals a checksum, so this returns false.
-    int valueLength = Character.digit(s.charAt(length - 1), 10);
-    return computeChecksum(s.subSequence(0, length - 1)) == valueLength;
+    int checkDigit = Character.digit(s.charAt(length - 1), 10);
+    return computeChecksum(s.subSequence(0, length - 1)) == checkDigit;
 
   }
 

@@ -9,7 +9,7 @@ import org.junit.Test
 class BarcodeTest {
     private val upcA = "10100011010111101010111100011010001101000110101010110110011101001100110101110010011101101100101"
 
-    // job 27: UPC-A via EAN-13, UPC-E expansion, check digit
+    // UPC-A via EAN-13, UPC-E expansion, check digit
     @Test fun encodesUpcAExpandsUpcEChecksDigit() {
         val code = UpcAWriter().encode("03600029145", BarcodeFormat.UPC_A, null)
         assertEquals("0036000291452", code.contents)
