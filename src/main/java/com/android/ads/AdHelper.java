@@ -72,7 +72,7 @@ public class AdHelper {
     }
 
     /**
-     * Applies only while getFlag() is zero or negative.
+     * Applies only while ReflectionHelper.guard() is zero or negative.
      */
     public static void setVisibility(Object obj, int visible) {
         if (ReflectionHelper.guard() <= 0) {

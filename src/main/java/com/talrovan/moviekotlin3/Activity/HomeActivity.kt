@@ -135,7 +135,7 @@ class HomeActivity : BaseActivity() {
         applyLayout(this, 0x7f0d6e13 xor idPart(SettingsHelper.homeLayoutKey()) xor idPart(AdHelper.getTitle()))
         activity = this
 
-        // The cast throws if viewById returns null (when AdHelper.flag() < 0) or if the id
+        // The cast throws if viewById returns null (when AdHelper.getSeed() < 0) or if the id
         // resolves to a view of another type.
         rvFree = viewById(this, 0x7f10a8ea xor idPart(UiHelper.freeListKey())) as RecyclerView
         // sharedIdKey is also hashed into the string resource id that startup reads.
@@ -201,7 +201,7 @@ class HomeActivity : BaseActivity() {
 
             withView(_builder, promptView)
 
-            // createDialog returns null unless UiUtils.flag() > 0, and this !! then throws. The
+            // createDialog returns null unless UiUtils.versionCheck() > 0, and this !! then throws. The
             // result is kept in the dialog field that dialogOf reads back.
             dialog = createDialog(_builder)!!
 
@@ -545,7 +545,7 @@ class HomeActivity : BaseActivity() {
                     val listener = DialogClickListener(this, 0)
                     withButton(goAdsClick, AdHelper.decode(encodedStrings(), 0x2fcc0b xor (seeds[39] as Int), (seeds[26] as Int) xor 0x8ee789, (seeds[1] as Int) xor 0x24e16), listener)
                     // This dialog is created and shown directly rather than through showBuilder,
-                    // so it does not depend on AdHelper.flag().
+                    // so it does not depend on AdHelper.getSeed().
                     val alert11 = createDialog(goAdsClick)!!
                     SettingsHelper.showDialog(alert11)
                 } else if (!checkAllowed(state, this)) {
@@ -698,7 +698,7 @@ class HomeActivity : BaseActivity() {
         )
 
         /**
-         * Runs only when UiHelper.flag() <= 0. Otherwise the builder gets no view and null is
+         * Runs only when UiHelper.guard() <= 0. Otherwise the builder gets no view and null is
          * returned.
          */
         @JvmStatic
@@ -706,7 +706,7 @@ class HomeActivity : BaseActivity() {
             if (UiHelper.guard() <= 0) (builder as AlertDialog.Builder).setView(view as View?) else null
 
         /**
-         * Writes only when ReflectionHelper.flag() < 0. Otherwise the stored state is left
+         * Writes only when ReflectionHelper.guard() < 0. Otherwise the stored state is left
          * unchanged.
          */
         @JvmStatic
@@ -736,7 +736,7 @@ class HomeActivity : BaseActivity() {
             if (UiUtils.versionCheck() >= 0) (state as AppState.Companion).isAvailable(activity as Activity) else false
 
         /**
-         * Returns null unless UiUtils.flag() > 0, and every caller applies !! to the result.
+         * Returns null unless UiUtils.versionCheck() > 0, and every caller applies !! to the result.
          */
         @JvmStatic
         fun paramsOf(builder: Any?): AlertDialog.Builder? =
@@ -792,7 +792,7 @@ class HomeActivity : BaseActivity() {
             if (UiUtils.versionCheck() > 0) (builder as AlertDialog.Builder).setPositiveButton(text as CharSequence?, listener as DialogInterface.OnClickListener?) else null
 
         /**
-         * Returns 0 when ReflectionHelper.flag() > 0. Every XORed id then equals its literal, e.g.
+         * Returns 0 when ReflectionHelper.guard() > 0. Every XORed id then equals its literal, e.g.
          * 0x7f0d6e13 xor 0 xor 0 = 0x7f0d6e13.
          */
         @JvmStatic
@@ -808,7 +808,7 @@ class HomeActivity : BaseActivity() {
             if (AdHelper.getSeed() >= 0) (activity as BaseActivity).findViewById<View>(id) else null
 
         /**
-         * This needs UiHelper.flag() < 0, which is stricter than withView and runAction (<= 0). At
+         * This needs UiHelper.guard() < 0, which is stricter than withView and runAction (<= 0). At
          * a flag of exactly 0 the builder gets its view, but every dialogOf call returns null and
          * the setters and show below receive null.
          */
@@ -821,7 +821,7 @@ class HomeActivity : BaseActivity() {
             if (AdHelper.getSeed() >= 0) (prefs as LocalShare).isSubscribed() else false
 
         /**
-         * A false result hides the banner in onCreate, so any ReflectionHelper.flag() >= 0 hides
+         * A false result hides the banner in onCreate, so any ReflectionHelper.guard() >= 0 hides
          * it.
          */
         @JvmStatic
@@ -829,7 +829,7 @@ class HomeActivity : BaseActivity() {
             if (ReflectionHelper.guard() < 0) ApiConfig.enabled else false
 
         /**
-         * Like configEnabled, this needs ReflectionHelper.flag() < 0, while idPart accepts 0. At 0
+         * Like configEnabled, this needs ReflectionHelper.guard() < 0, while idPart accepts 0. At 0
          * the view ids are still hashed, but every decode call receives a null array.
          */
         @JvmStatic

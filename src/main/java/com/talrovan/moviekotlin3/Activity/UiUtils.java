@@ -196,7 +196,7 @@ public class UiUtils {
     }
 
     /**
-     * The result is 0x1ab358 XOR codeOf of a fixed label. Callers only compare it with zero.
+     * The result is 0x1ab358 XOR hashOf of a fixed label. Callers only compare it with zero.
      */
     public static int versionCheck() {
         return 0x1ab358 ^ ReflectionHelper.hashOf((Object) "\u06e2\u06e6\u06e2");
@@ -229,7 +229,7 @@ public class UiUtils {
     public static String decryptString(String str) {
         String empty = getKey();
         String empty2 = getKey();
-        // Both strings grow over 15 rounds. The second mixes in AdHelper.randomValue() scaled by
+        // Both strings grow over 15 rounds. The second mixes in AdHelper.random() scaled by
         // 10, so it is not fixed by the input.
         for (int i = 0; i < 15; i++) {
             empty = transform(AdHelper.appendString(AdHelper.appendString(new StringBuffer(), empty), SettingsHelper.getPart(i)));
