@@ -186,7 +186,7 @@ class HomeActivity : BaseActivity() {
         // Until isFirstTime is stored as true, only the prompt is shown and LoadHomeTask never
         // starts, so the three rows get no adapter on this pass.
         if (!isFirstTime) {
-            val _builder = AlertDialog.Builder(this)
+            val builder = AlertDialog.Builder(this)
 
             val layoutInflater = UiUtils.getSystemService(this, UiUtils.decodeShorts(encodedStrings(), 0x276715 xor (seeds[18] as Int), (seeds[33] as Int) xor 0x61eaec, (seeds[43] as Int) xor 0x476661)) as LayoutInflater
             // The view is inflated with a null parent, so layout params from its root are not
@@ -199,11 +199,11 @@ class HomeActivity : BaseActivity() {
             UiUtils.setClick(btnHelpOk, HomeClickListener(this, helpAction))
             UiUtils.setClick(btnHelpCancel, HomeMenuClickListener(this, (seeds[44] as Int) xor 0x66a910))
 
-            withView(_builder, promptView)
+            withView(builder, promptView)
 
             // createDialog returns null unless UiUtils.versionCheck() > 0, and this !! then throws. The
             // result is kept in the dialog field that dialogOf reads back.
-            dialog = createDialog(_builder)!!
+            dialog = createDialog(builder)!!
 
             // The dialog is non-cancelable and ignores outside touches, so only its two buttons
             // can close it.
@@ -220,7 +220,7 @@ class HomeActivity : BaseActivity() {
         } else {
             // "all" (HomeMenuClickListener) dismisses the dialog field: give it one when no prompt is shown.
             dialog = AlertDialog.Builder(this).create()
-            // The argument array is empty, and doInBackground never reads sUrl.
+            // The argument array is empty, and doInBackground never reads params.
             UiUtils.executeTask(LoadHomeTask(), arrayOf<String>())
         }
 
@@ -299,37 +299,37 @@ class HomeActivity : BaseActivity() {
             extraMovies.clear()
         }
 
-        override fun doInBackground(vararg sUrl: String): String? {
+        override fun doInBackground(vararg params: String): String? {
 
 
             try {
                 // Every non-slider entry must have "slug", "name" and "file_name". getString
                 // throws JSONException when a key is missing.
-                val jsonHome = ApiConfig.readAsset("home.json", activity)
+                val homeJson = ApiConfig.readAsset("home.json", activity)
 
-                val jHome = JSONArray(jsonHome)
+                val homeArray = JSONArray(homeJson)
 
                 // Slugs are matched ignoring case. "slider" is skipped, "free_data" goes to
                 // freeMovies, "new" goes to newMovies, and any other slug goes to extraMovies.
-                for (i in 0 until jHome.length()) {
-                    val c = jHome.getJSONObject(i)
-                    if (c.getString("slug").equals("slider", ignoreCase = true)) {
+                for (i in 0 until homeArray.length()) {
+                    val entry = homeArray.getJSONObject(i)
+                    if (entry.getString("slug").equals("slider", ignoreCase = true)) {
                         // slider entries are not shown in the rows
-                    } else if (c.getString("slug").equals("free_data", ignoreCase = true)) {
-                        val file_name = ApiConfig.readAsset(c.getString("file_name"), activity)
-                        val jMovie = JSONArray(file_name)
+                    } else if (entry.getString("slug").equals("free_data", ignoreCase = true)) {
+                        val movieJson = ApiConfig.readAsset(entry.getString("file_name"), activity)
+                        val movieArray = JSONArray(movieJson)
 
                         val category = MovieModelShobis()
-                        category.name = c.getString("name")
+                        category.name = entry.getString("name")
 
                         val movies = ArrayList<AllVideoModelShobis>()
-                        for (j in 0 until jMovie.length()) {
-                            val obj_movie = jMovie.getJSONObject(j)
+                        for (j in 0 until movieArray.length()) {
+                            val movieObject = movieArray.getJSONObject(j)
 
                             // Each element is turned back into JSON text and handed to Gson().fromJson
                             // together with the target class.
                             val movie = Gson().fromJson(
-                                obj_movie.toString(),
+                                movieObject.toString(),
                                 AllVideoModelShobis::class.java
                             ) as AllVideoModelShobis
 
@@ -341,19 +341,19 @@ class HomeActivity : BaseActivity() {
 
                         category.movie = movies
                         freeMovies.add(category)
-                    } else if (c.getString("slug").equals("new", ignoreCase = true)) {
-                        val file_name = ApiConfig.readAsset(c.getString("file_name"), activity)
-                        val jMovie = JSONArray(file_name)
+                    } else if (entry.getString("slug").equals("new", ignoreCase = true)) {
+                        val movieJson = ApiConfig.readAsset(entry.getString("file_name"), activity)
+                        val movieArray = JSONArray(movieJson)
 
                         val category = MovieModelShobis()
-                        category.name = c.getString("name")
+                        category.name = entry.getString("name")
 
                         val movies = ArrayList<AllVideoModelShobis>()
-                        for (j in 0 until jMovie.length()) {
-                            val obj_movie = jMovie.getJSONObject(j)
+                        for (j in 0 until movieArray.length()) {
+                            val movieObject = movieArray.getJSONObject(j)
 
                             val movie = Gson().fromJson(
-                                obj_movie.toString(),
+                                movieObject.toString(),
                                 AllVideoModelShobis::class.java
                             ) as AllVideoModelShobis
 
@@ -364,18 +364,18 @@ class HomeActivity : BaseActivity() {
                         category.movie = movies
                         newMovies.add(category)
                     } else {
-                        val file_name = ApiConfig.readAsset(c.getString("file_name"), activity)
-                        val jMovie = JSONArray(file_name)
+                        val movieJson = ApiConfig.readAsset(entry.getString("file_name"), activity)
+                        val movieArray = JSONArray(movieJson)
 
                         val category = MovieModelShobis()
-                        category.name = c.getString("name")
+                        category.name = entry.getString("name")
 
                         val movies = ArrayList<AllVideoModelShobis>()
-                        for (j in 0 until jMovie.length()) {
-                            val obj_movie = jMovie.getJSONObject(j)
+                        for (j in 0 until movieArray.length()) {
+                            val movieObject = movieArray.getJSONObject(j)
 
                             val movie = Gson().fromJson(
-                                obj_movie.toString(),
+                                movieObject.toString(),
                                 AllVideoModelShobis::class.java
                             ) as AllVideoModelShobis
 
@@ -391,13 +391,13 @@ class HomeActivity : BaseActivity() {
 
                 // Categories are read only after all rows, so a JSONException in any row also
                 // skips the categories.
-                val jsonCategory = ApiConfig.readAsset("categories.json", activity)
-                val jCategory = JSONArray(jsonCategory)
+                val categoryJson = ApiConfig.readAsset("categories.json", activity)
+                val categoryArray = JSONArray(categoryJson)
 
-                for (j in 0 until jCategory.length()) {
-                    val obj = jCategory.getJSONObject(j)
+                for (j in 0 until categoryArray.length()) {
+                    val categoryObject = categoryArray.getJSONObject(j)
                     val cat =
-                        Gson().fromJson(obj.toString(), CategoryModelShobis::class.java) as CategoryModelShobis
+                        Gson().fromJson(categoryObject.toString(), CategoryModelShobis::class.java) as CategoryModelShobis
                     ApiConfig.categories.add(cat)
                 }
 
@@ -414,14 +414,14 @@ class HomeActivity : BaseActivity() {
             Collections.shuffle(allVideos)
 
             // true is passed only for the free row.
-            val rAdapter = MovieRowAdapter(activity, freeMovies, true)
-            rvFree.adapter = rAdapter
+            val freeAdapter = MovieRowAdapter(activity, freeMovies, true)
+            rvFree.adapter = freeAdapter
 
-            val rAdapter_new = MovieRowAdapter(activity, newMovies, false)
-            rvNew.adapter = rAdapter_new
+            val newAdapter = MovieRowAdapter(activity, newMovies, false)
+            rvNew.adapter = newAdapter
 
-            val rAdapter_extra = MovieRowAdapter(activity, extraMovies, false)
-            rvExtra.adapter = rAdapter_extra
+            val extraAdapter = MovieRowAdapter(activity, extraMovies, false)
+            rvExtra.adapter = extraAdapter
 
             // Dismissal is guarded by isShowing, and any exception from it is printed and not
             // rethrown, so the adapters set above stay in place.
@@ -516,46 +516,46 @@ class HomeActivity : BaseActivity() {
         when {
             // This dialog is given no button.
             checkRestricted(state) -> {
-                val profileTitle = AlertDialog.Builder(UiHelper.hostActivity(this))
-                val params = paramsOf(profileTitle)!!
+                val builder = AlertDialog.Builder(UiHelper.hostActivity(this))
+                val params = paramsOf(builder)!!
                 params.setMessage(UiUtils.decodeShorts(encodedStrings(), 0x671ea2 xor (seeds[38] as Int), (seeds[13] as Int) xor 0x871cb7, 0x134849 xor (seeds[36] as Int)))
                 params.setCancelable(false)
-                showBuilder(profileTitle)
+                showBuilder(builder)
             }
             !checkAvailable(state, UiHelper.hostActivity(this)) -> {
-                val profileTitle = AlertDialog.Builder(UiHelper.hostActivity(this))
-                val params = paramsOf(profileTitle)!!
+                val builder = AlertDialog.Builder(UiHelper.hostActivity(this))
+                val params = paramsOf(builder)!!
                 params.setMessage(AdHelper.decode(encodedStrings(), 0x329897 xor (seeds[37] as Int), (seeds[7] as Int) xor 0x477f41, (seeds[11] as Int) xor 0x63db23))
                 params.setCancelable(false)
                 val listener = closeListener()
-                withButton(profileTitle, AdHelper.decode(encodedStrings(), 0x19929b xor (seeds[12] as Int), (seeds[25] as Int) xor 0x30ef41, 0x725545 xor (seeds[35] as Int)), listener)
-                showBuilder(profileTitle)
+                withButton(builder, AdHelper.decode(encodedStrings(), 0x19929b xor (seeds[12] as Int), (seeds[25] as Int) xor 0x30ef41, 0x725545 xor (seeds[35] as Int)), listener)
+                showBuilder(builder)
             }
             else -> {
                 configCompanion()
                 val resolver = SettingsHelper.contentResolverOf(UiHelper.hostActivity(this))
-                var myre: Int
+                var developerOptions: Int
                 // The setting is read with default 0, so a missing setting skips this dialog.
-                myre = SettingsHelper.globalInt(resolver, AdHelper.decode(encodedStrings(), 0x919b0b xor (seeds[15] as Int), (seeds[10] as Int) xor 0x178d06, (seeds[5] as Int) xor 0xab2b1), 0)
-                if (myre != 0) {
-                    val goAdsClick = AlertDialog.Builder(UiHelper.hostActivity(this))
-                    val params = paramsOf(goAdsClick)!!
+                developerOptions = SettingsHelper.globalInt(resolver, AdHelper.decode(encodedStrings(), 0x919b0b xor (seeds[15] as Int), (seeds[10] as Int) xor 0x178d06, (seeds[5] as Int) xor 0xab2b1), 0)
+                if (developerOptions != 0) {
+                    val builder = AlertDialog.Builder(UiHelper.hostActivity(this))
+                    val params = paramsOf(builder)!!
                     params.setMessage(UiUtils.decodeShorts(encodedStrings(), 0x7f9b7a xor (seeds[34] as Int), (seeds[6] as Int) xor 0x5c56a6, (seeds[23] as Int) xor 0x79b14a))
                     params.setCancelable(false)
                     val listener = DialogClickListener(this, 0)
-                    withButton(goAdsClick, AdHelper.decode(encodedStrings(), 0x2fcc0b xor (seeds[39] as Int), (seeds[26] as Int) xor 0x8ee789, (seeds[1] as Int) xor 0x24e16), listener)
+                    withButton(builder, AdHelper.decode(encodedStrings(), 0x2fcc0b xor (seeds[39] as Int), (seeds[26] as Int) xor 0x8ee789, (seeds[1] as Int) xor 0x24e16), listener)
                     // This dialog is created and shown directly rather than through showBuilder,
                     // so it does not depend on AdHelper.getSeed().
-                    val alert11 = createDialog(goAdsClick)!!
-                    SettingsHelper.showDialog(alert11)
+                    val developerDialog = createDialog(builder)!!
+                    SettingsHelper.showDialog(developerDialog)
                 } else if (!checkAllowed(state, this)) {
-                    val profileFind = AlertDialog.Builder(this)
-                    withTitle(profileFind, AdHelper.decode(encodedStrings(), 0x34d935 xor (seeds[32] as Int), (seeds[14] as Int) xor 0x54b989, (seeds[3] as Int) xor 0x5b7ebd))
-                    paramsOf(profileFind)!!.setMessage(AdHelper.decode(encodedStrings(), 0x988fe xor (seeds[22] as Int), (seeds[17] as Int) xor 0x77da2a, (seeds[9] as Int) xor 0x3f59ea))
+                    val builder = AlertDialog.Builder(this)
+                    withTitle(builder, AdHelper.decode(encodedStrings(), 0x34d935 xor (seeds[32] as Int), (seeds[14] as Int) xor 0x54b989, (seeds[3] as Int) xor 0x5b7ebd))
+                    paramsOf(builder)!!.setMessage(AdHelper.decode(encodedStrings(), 0x988fe xor (seeds[22] as Int), (seeds[17] as Int) xor 0x77da2a, (seeds[9] as Int) xor 0x3f59ea))
                     val listener = DialogActionListener2(this, 1)
-                    withButton(profileFind, AdHelper.decode(encodedStrings(), 0x84eeb xor (seeds[19] as Int), (seeds[21] as Int) xor 0x65a57c, 0x8e5cfb xor (seeds[30] as Int)), listener)
-                    paramsOf(profileFind)!!.setCancelable(false)
-                    showBuilder(profileFind)
+                    withButton(builder, AdHelper.decode(encodedStrings(), 0x84eeb xor (seeds[19] as Int), (seeds[21] as Int) xor 0x65a57c, 0x8e5cfb xor (seeds[30] as Int)), listener)
+                    paramsOf(builder)!!.setCancelable(false)
+                    showBuilder(builder)
                 }
                 else{
                     val cd = AppPreferences(this)
