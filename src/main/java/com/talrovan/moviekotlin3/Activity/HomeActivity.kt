@@ -331,7 +331,7 @@ class HomeActivity : BaseActivity() {
                             val movie = Gson().fromJson(
                                 movieObject.toString(),
                                 AllVideoModelShobis::class.java
-                            ) as AllVideoModelShobis
+                            )
 
                             movies.add(movie)
                         }
@@ -355,7 +355,7 @@ class HomeActivity : BaseActivity() {
                             val movie = Gson().fromJson(
                                 movieObject.toString(),
                                 AllVideoModelShobis::class.java
-                            ) as AllVideoModelShobis
+                            )
 
                             movies.add(movie)
                         }
@@ -377,7 +377,7 @@ class HomeActivity : BaseActivity() {
                             val movie = Gson().fromJson(
                                 movieObject.toString(),
                                 AllVideoModelShobis::class.java
-                            ) as AllVideoModelShobis
+                            )
 
                             movies.add(movie)
                         }
@@ -397,7 +397,7 @@ class HomeActivity : BaseActivity() {
                 for (j in 0 until categoryArray.length()) {
                     val categoryObject = categoryArray.getJSONObject(j)
                     val cat =
-                        Gson().fromJson(categoryObject.toString(), CategoryModelShobis::class.java) as CategoryModelShobis
+                        Gson().fromJson(categoryObject.toString(), CategoryModelShobis::class.java)
                     ApiConfig.categories.add(cat)
                 }
 
