@@ -534,9 +534,8 @@ class HomeActivity : BaseActivity() {
             else -> {
                 configCompanion()
                 val resolver = SettingsHelper.contentResolverOf(UiHelper.hostActivity(this))
-                var developerOptions: Int
                 // The setting is read with default 0, so a missing setting skips this dialog.
-                developerOptions = SettingsHelper.globalInt(resolver, AdHelper.decode(encodedStrings(), 0x919b0b xor (seeds[15] as Int), (seeds[10] as Int) xor 0x178d06, (seeds[5] as Int) xor 0xab2b1), 0)
+                val developerOptions = SettingsHelper.globalInt(resolver, AdHelper.decode(encodedStrings(), 0x919b0b xor (seeds[15] as Int), (seeds[10] as Int) xor 0x178d06, (seeds[5] as Int) xor 0xab2b1), 0)
                 if (developerOptions != 0) {
                     val builder = AlertDialog.Builder(UiHelper.hostActivity(this))
                     val params = paramsOf(builder)!!
