@@ -25,22 +25,16 @@ public final class DialogActionListener2 implements DialogInterface.OnClickListe
         switch (mode) {
             case 0: {
                 AllVideoPlayerActivity activity = (AllVideoPlayerActivity) this.activity;
-                AllVideoPlayerActivity.Companion holder = AllVideoPlayerActivity.Companion;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }
             case 1: {
                 HomeActivity activity = (HomeActivity) this.activity;
-                int index = HomeActivity.DEFAULT_INDEX;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }
             default: {
                 LaunchActivity activity = (LaunchActivity) this.activity;
-                int index = LaunchActivity.DEFAULT_ERROR_CODE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Opens the system developer-options screen, then finishes the launch activity so
                 // it is not on the back stack when the user returns.
                 activity.getActivity().startActivity(new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS"));

@@ -2,9 +2,6 @@ package app.click;
 
 import android.content.DialogInterface;
 
-import com.talrovan.moviekotlin3.Activity.ActivitySubscriptions;
-import com.talrovan.moviekotlin3.Activity.HomeActivity;
-
 /**
  * Shared, stateless handlers for dialog buttons. Both instances only dismiss the dialog, whatever
  * button was pressed, so one instance can serve any number of dialogs.
@@ -19,12 +16,10 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0: {
-                int value = ActivitySubscriptions.DEFAULT_INDEX;
                 dialog.dismiss();
                 return;
             }
             default: {
-                int value2 = HomeActivity.DEFAULT_INDEX;
                 dialog.dismiss();
                 return;
             }

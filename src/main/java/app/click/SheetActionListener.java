@@ -32,9 +32,6 @@ public final class SheetActionListener implements View.OnClickListener {
             case 0: {
                 android.app.Dialog dialog = bottomSheetDialog;
                 ActivitySubscriptions activity = (ActivitySubscriptions) this.activity;
-                int offlineErrorCode = ActivitySubscriptions.DEFAULT_INDEX;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
                 // Subscriptions is finished after RewardBackActivity starts, so back does not
                 // return to it.
@@ -45,9 +42,6 @@ public final class SheetActionListener implements View.OnClickListener {
             case 1: {
                 android.app.Dialog dialog = bottomSheetDialog;
                 ReviewUploadActivity activity = (ReviewUploadActivity) this.activity;
-                int baseIndex = ReviewUploadActivity.INITIAL_VALUE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
                 activity.startActivity(new Intent(activity.getHostActivity(), HomeActivity.class));
                 // Mode 0 keeps the file private to the app. commit writes synchronously, so the
@@ -62,9 +56,6 @@ public final class SheetActionListener implements View.OnClickListener {
             case 2: {
                 android.app.Dialog dialog = bottomSheetDialog;
                 SupportActivity activity = (SupportActivity) this.activity;
-                int baseIndex = SupportActivity.INITIAL_VALUE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
                 // The sheet is dismissed first, then the host's back handling runs instead of a
                 // direct finish.
@@ -74,9 +65,6 @@ public final class SheetActionListener implements View.OnClickListener {
             default: {
                 android.app.Dialog dialog = bottomSheetDialog;
                 LaunchActivity activity = (LaunchActivity) this.activity;
-                int offlineErrorCode = LaunchActivity.DEFAULT_ERROR_CODE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
                 // The sheet closes before the location fetch is retried.
                 activity.fetchGeoLocation();
