@@ -30,9 +30,8 @@ public final class SheetActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                android.app.Dialog dialog = bottomSheetDialog;
                 ActivitySubscriptions activity = (ActivitySubscriptions) this.activity;
-                dialog.dismiss();
+                bottomSheetDialog.dismiss();
                 // Subscriptions is finished after RewardBackActivity starts, so back does not
                 // return to it.
                 activity.startActivity(new Intent(activity.getActivity(), RewardBackActivity.class).putExtra("HomeGo", true));
@@ -40,9 +39,8 @@ public final class SheetActionListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                android.app.Dialog dialog = bottomSheetDialog;
                 ReviewUploadActivity activity = (ReviewUploadActivity) this.activity;
-                dialog.dismiss();
+                bottomSheetDialog.dismiss();
                 activity.startActivity(new Intent(activity.getHostActivity(), HomeActivity.class));
                 // Mode 0 keeps the file private to the app. commit writes synchronously, so the
                 // "review" flag is stored before the activity finishes.
@@ -54,18 +52,16 @@ public final class SheetActionListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                android.app.Dialog dialog = bottomSheetDialog;
                 SupportActivity activity = (SupportActivity) this.activity;
-                dialog.dismiss();
+                bottomSheetDialog.dismiss();
                 // The sheet is dismissed first, then the host's back handling runs instead of a
                 // direct finish.
                 activity.getActivity().onBackPressed();
                 return;
             }
             default: {
-                android.app.Dialog dialog = bottomSheetDialog;
                 LaunchActivity activity = (LaunchActivity) this.activity;
-                dialog.dismiss();
+                bottomSheetDialog.dismiss();
                 // The sheet closes before the location fetch is retried.
                 activity.fetchGeoLocation();
                 return;
