@@ -116,8 +116,4 @@ class LaunchActivity : BaseActivity() {
             finish()
         }
     }
-
-    companion object {
-        const val DEFAULT_ERROR_CODE = 0
-    }
 }

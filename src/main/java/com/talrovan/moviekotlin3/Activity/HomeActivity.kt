@@ -631,8 +631,6 @@ class HomeActivity : BaseActivity() {
 
     // Indirection helpers; each one only acts when its guard value allows it.
     companion object {
-        const val DEFAULT_INDEX = 0
-
         /**
          * Every decode call in this class reads from this array, so changing its contents or order
          * changes every decoded text.
