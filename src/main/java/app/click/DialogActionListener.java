@@ -29,9 +29,9 @@ public final class DialogActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                BottomSheetDialog bottomSheetDialog2 = (BottomSheetDialog) this.target;
+                BottomSheetDialog supportSheet = (BottomSheetDialog) this.target;
                 SupportActivity supportActivity = (SupportActivity) this.host;
-                bottomSheetDialog2.dismiss();
+                supportSheet.dismiss();
                 supportActivity.getActivity().onBackPressed();
                 return;
             case 1:
@@ -50,9 +50,9 @@ public final class DialogActionListener implements View.OnClickListener {
             // Every type other than 0 and 1 expects a BottomSheetDialog with a LaunchActivity
             // host.
             default:
-                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.target;
+                BottomSheetDialog updateSheet = (BottomSheetDialog) this.target;
                 LaunchActivity launchActivity = (LaunchActivity) this.host;
-                bottomSheetDialog.dismiss();
+                updateSheet.dismiss();
                 String packageName = launchActivity.getPackageName();
                 try {
                     // If no app handles the market: link, the Play Store web page for the same

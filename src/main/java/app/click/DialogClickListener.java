@@ -18,7 +18,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final BaseActivity activity;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.id) {
             case 0: {
                 HomeActivity homeActivity = (HomeActivity) this.activity;
@@ -27,15 +27,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             default: {
                 Activity launchActivity = (LaunchActivity) this.activity;
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 launchActivity.finish();
                 break;
             }
         }
     }
 
-    public DialogClickListener(BaseActivity activity, int i) {
-        this.id = i;
+    public DialogClickListener(BaseActivity activity, int id) {
+        this.id = id;
         this.activity = activity;
     }
 }

@@ -47,8 +47,8 @@ public final class HomeClickListener implements View.OnClickListener {
         }
     }
 
-    public HomeClickListener(HomeActivity homeActivity, int i) {
-        this.id = i;
-        this.activity = homeActivity;
+    public HomeClickListener(HomeActivity activity, int id) {
+        this.id = id;
+        this.activity = activity;
     }
 }

@@ -40,8 +40,8 @@ public final class HomeMenuClickListener implements View.OnClickListener {
         }
     }
 
-    public HomeMenuClickListener(HomeActivity homeActivity, int i) {
-        this.id = i;
-        this.activity = homeActivity;
+    public HomeMenuClickListener(HomeActivity activity, int id) {
+        this.id = id;
+        this.activity = activity;
     }
 }
