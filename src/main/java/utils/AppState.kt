@@ -79,7 +79,7 @@ class AppState {
             if (passes(activity, true)) clickCallback.onClick()
         }
 
-        fun checkStatusAdva(activity: Activity, clickCallback: ClickCallback) {
+        fun checkConnection(activity: Activity, clickCallback: ClickCallback) {
             if (passes(activity, false)) clickCallback.onClick()
         }
 

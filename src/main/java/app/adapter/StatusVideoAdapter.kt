@@ -55,7 +55,7 @@ class StatusVideoAdapter(var activity: Activity, var videos: ArrayList<AllVideoM
         // The player starts from the callback handed to ConnectivityChecker, not directly from
         // this click.
         viewHolder.card.setOnClickListener {
-            ConnectivityChecker.checkStatusAdva(
+            ConnectivityChecker.checkConnection(
                 activity = activity,
                 clickCallback = StatusPlayerClick(this, i)
             )
