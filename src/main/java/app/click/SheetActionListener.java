@@ -62,8 +62,8 @@ public final class SheetActionListener implements View.OnClickListener {
             default: {
                 LaunchActivity activity = (LaunchActivity) this.activity;
                 bottomSheetDialog.dismiss();
-                // The sheet closes before the location fetch is retried.
-                activity.fetchGeoLocation();
+                // The sheet closes before the config fetch is retried.
+                activity.fetchConfig();
                 return;
             }
         }

@@ -43,11 +43,11 @@ class LaunchActivity : BaseActivity() {
             builder.setNegativeButton(R.string.launch_exit, DialogClickListener(this, 1))
             builder.show()
         } else {
-            fetchGeoLocation()
+            fetchConfig()
         }
     }
 
-    fun fetchGeoLocation() {
+    fun fetchConfig() {
         ConfigTask().execute()
     }
 
