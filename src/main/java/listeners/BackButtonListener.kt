@@ -21,7 +21,7 @@ class BackButtonListener(val activity: Activity, val mode: Int) : View.OnClickLi
             2 -> (activity as ActivitySubscriptions).getAlertDialog().dismiss()
             7 -> {
                 val support = activity as SupportActivity
-                val permissions = if (Build.VERSION.SDK_INT >= 33) support.mediaPermissions else support.storagePermissions
+                val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) support.mediaPermissions else support.storagePermissions
                 if (permissions.all { ContextCompat.checkSelfPermission(support, it) == PackageManager.PERMISSION_GRANTED }) {
                     support.openFilePicker()
                 } else {

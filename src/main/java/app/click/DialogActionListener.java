@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talrovan.moviekotlin3.Activity.SupportActivity;
 import com.talrovan.moviekotlin3.LaunchActivity;
@@ -38,9 +40,9 @@ public final class DialogActionListener implements View.OnClickListener {
                 IconAdapter.IconClickListener iconClickListener = (IconAdapter.IconClickListener) this.target;
                 IconAdapter.IconViewHolder iconViewHolder = (IconAdapter.IconViewHolder) this.host;
                 if (iconClickListener != null) {
-                    // A position of -1 is dropped, so no item click is delivered.
+                    // NO_POSITION is dropped, so no item click is delivered.
                     int absoluteAdapterPosition = iconViewHolder.getAbsoluteAdapterPosition();
-                    if (absoluteAdapterPosition == -1) {
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) {
                         return;
                     }
                     iconClickListener.onIconClick(absoluteAdapterPosition);

@@ -1,5 +1,6 @@
 package app.click;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -29,9 +30,9 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 this.activity.startActivity(new Intent(this.activity.getActivityContext(), PrivacyPolicyActivity.class));
                 break;
             default:
-                // Mode 0 is private. commit writes synchronously, so "show" is stored in DataAgree
+                // commit writes synchronously, so "show" is stored in DataAgree
                 // before the dialog closes and LoadHomeTask starts.
-                SharedPreferences.Editor editor = this.activity.getSharedPreferences("DataAgree", 0).edit();
+                SharedPreferences.Editor editor = this.activity.getSharedPreferences("DataAgree", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("show", true);
                 editor.commit();
                 this.activity.getDialog().dismiss();

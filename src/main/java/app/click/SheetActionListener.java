@@ -1,5 +1,6 @@
 package app.click;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -42,10 +43,9 @@ public final class SheetActionListener implements View.OnClickListener {
                 ReviewUploadActivity activity = (ReviewUploadActivity) this.activity;
                 bottomSheetDialog.dismiss();
                 activity.startActivity(new Intent(activity.getHostActivity(), HomeActivity.class));
-                // Mode 0 keeps the file private to the app. commit writes synchronously, so the
+                // commit writes synchronously, so the
                 // "review" flag is stored before the activity finishes.
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("DataAgree", 0);
-                SharedPreferences.Editor editor = sharedPreferences.edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("DataAgree", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("review", true);
                 editor.commit();
                 activity.finish();
