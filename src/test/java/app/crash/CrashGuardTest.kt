@@ -9,7 +9,7 @@ import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class CrashGuardTest {
-    // job 29: report marks the object ignored when enabled, sends the report only when reporting is on
+    // Report marks the object ignored when enabled, sends the report only when reporting is on
     @Test fun reportAndIsIgnored() {
         val e = RuntimeException("x")
         val (a, b, c) = listOf(Any(), Any(), Any())

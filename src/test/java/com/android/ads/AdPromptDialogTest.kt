@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AdPromptDialogTest {
-    // job 28: the dialog shows up to its count; its buttons open the link / share it
+    // The dialog shows up to its count; its buttons open the link / share it
     @Test fun modShowsUpToCountAndButtonsAct() {
         val a = Robolectric.buildActivity(Activity::class.java).setup().get()
         repeat(12) { AdPromptDialog.Mod(a) }

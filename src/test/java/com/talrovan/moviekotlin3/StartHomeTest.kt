@@ -84,7 +84,7 @@ class StartHomeTest {
         ApiConfig.enabled = false; ApiConfig.showReview = false
     }
 
-    // Job 1: developer options on -> dialog: Turn off opens the settings, the other button leaves.
+    // Developer options on -> dialog: Turn off opens the settings, the other button leaves.
     @Test fun launchDeveloperOptions() {
         g(Global.DEVELOPMENT_SETTINGS_ENABLED, 1)
         var a = launch()
@@ -96,7 +96,7 @@ class StartHomeTest {
         assertNull(next(a)); assertTrue(a.isFinishing)
     }
 
-    // Job 1: config from the stand-in, served country -> HomeActivity with the config stored.
+    // Config from the stand-in, served country -> HomeActivity with the config stored.
     @Test fun launchServedCountry() {
         StubServer.start()
         val a = launch()
@@ -109,7 +109,7 @@ class StartHomeTest {
         assertTrue(ApiConfig.showReview && ApiConfig.enabled && a.isFinishing)
     }
 
-    // Job 1: fetch fails (no server, then an error answer) -> retry sheet; retry reaches a non-served config
+    // Fetch fails (no server, then an error answer) -> retry sheet; retry reaches a non-served config
     // -> VideoStatusListDefault; newer version -> store sheet.
     @Test fun launchFailedRetryCountryAndUpdate() {
         val old = ApiConfig.configUrl
@@ -142,7 +142,7 @@ class StartHomeTest {
         }
     }
 
-    // Job 2: the expiry check shows the non-cancelable update dialog; both buttons act and leave.
+    // The expiry check shows the non-cancelable update dialog; both buttons act and leave.
     @Test fun expiryDialog() {
         for (b in intArrayOf(BUTTON_NEUTRAL, BUTTON_POSITIVE)) {
             val h = home().get()
@@ -155,7 +155,7 @@ class StartHomeTest {
         }
     }
 
-    // Job 3: first run prompt: Plans opens Subscriptions / MyValidation; Continue records consent and loads the rows.
+    // First run prompt: Plans opens Subscriptions / MyValidation; Continue records consent and loads the rows.
     @Test fun firstRunPrompt() {
         var h = home().get()
         h.dialog.findViewById<Button>(R.id.btnHelpOk)!!.performClick()
@@ -169,7 +169,7 @@ class StartHomeTest {
         assertEquals(1, h.rvFree.adapter!!.itemCount)
     }
 
-    // Job 4: rows from home.json: free / new / extra rows show their items; the loader closes.
+    // Rows from home.json: free / new / extra rows show their items; the loader closes.
     @Test fun homeRows() {
         consent()
         val h = home().get()
@@ -199,7 +199,7 @@ class StartHomeTest {
         assertEquals(2, (h.rvExtra.adapter as MovieRowAdapter).itemCount)
     }
 
-    // Job 5 / rule: resume checks in order: VPN, network, developer options, automatic time.
+    // Resume checks in order: VPN, network, developer options, automatic time.
     @Test fun resumeChecksInOrder() {
         consent()
         val c = home()
@@ -222,7 +222,7 @@ class StartHomeTest {
         assertTrue(h.isFinishing)
     }
 
-    // Job 5 / rule: all checks pass -> an expired "Validity" ends the subscription, a later one stays; the drawer follows.
+    // All checks pass -> an expired "Validity" ends the subscription, a later one stays; the drawer follows.
     @Test fun resumeSubscriptionExpiry() {
         consent()
         sub(true, "01-Jan-2099 10:00:00 AM")
@@ -235,7 +235,7 @@ class StartHomeTest {
         assertEquals(View.VISIBLE, c.get().imgHeader.visibility)
     }
 
-    // Job 6: home buttons open their screens; "all" records consent and loads the rows again, each row once.
+    // Home buttons open their screens; "all" records consent and loads the rows again, each row once.
     @Test fun homeButtons() {
         ApiConfig.enabled = true
         sub(true, "01-Jan-2099 10:00:00 AM")
@@ -262,7 +262,7 @@ class StartHomeTest {
         assertEquals(1, h.rvExtra.adapter!!.itemCount)
     }
 
-    // Job 7: back -> exit dialog: no closes it, yes leaves.
+    // Back -> exit dialog: no closes it, yes leaves.
     @Test fun backExitDialog() {
         consent()
         val h = home().get()
