@@ -414,14 +414,11 @@ class HomeActivity : BaseActivity() {
             Collections.shuffle(allVideos)
 
             // true is passed only for the free row.
-            val freeAdapter = MovieRowAdapter(activity, freeMovies, true)
-            rvFree.adapter = freeAdapter
+            rvFree.adapter = MovieRowAdapter(activity, freeMovies, true)
 
-            val newAdapter = MovieRowAdapter(activity, newMovies, false)
-            rvNew.adapter = newAdapter
+            rvNew.adapter = MovieRowAdapter(activity, newMovies, false)
 
-            val extraAdapter = MovieRowAdapter(activity, extraMovies, false)
-            rvExtra.adapter = extraAdapter
+            rvExtra.adapter = MovieRowAdapter(activity, extraMovies, false)
 
             // Dismissal is guarded by isShowing, and any exception from it is printed and not
             // rethrown, so the adapters set above stay in place.
