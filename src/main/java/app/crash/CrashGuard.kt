@@ -12,17 +12,17 @@ object CrashGuard {
     // Objects passed to report(); held weakly so they can still be collected
     val ignored = Collections.newSetFromMap(WeakHashMap<Any, Boolean>())
 
-    fun report(e: Throwable?, o: Any) {
+    fun report(e: Throwable?, source: Any) {
         if (!enabled) return
-        // Added before the reporting check, so isIgnored(o) is true even when
+        // Added before the reporting check, so isIgnored(source) is true even when
         // AppContext.isReportingEnabled is false.
-        ignored.add(o)
+        ignored.add(source)
         if (AppContext.isReportingEnabled) {
             ErrorLogger.log(e)
             CrashReport(e, CrashReport.Type.CrashShield).send()
         }
     }
 
-    fun isIgnored(o: Any) = ignored.contains(o)
+    fun isIgnored(source: Any) = ignored.contains(source)
 
 }
