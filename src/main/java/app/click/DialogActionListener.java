@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talrovan.moviekotlin3.Activity.SupportActivity;
 import com.talrovan.moviekotlin3.LaunchActivity;
@@ -29,18 +31,18 @@ public final class DialogActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                BottomSheetDialog bottomSheetDialog2 = (BottomSheetDialog) this.target;
+                BottomSheetDialog supportSheet = (BottomSheetDialog) this.target;
                 SupportActivity supportActivity = (SupportActivity) this.host;
-                bottomSheetDialog2.dismiss();
+                supportSheet.dismiss();
                 supportActivity.getActivity().onBackPressed();
                 return;
             case 1:
                 IconAdapter.IconClickListener iconClickListener = (IconAdapter.IconClickListener) this.target;
                 IconAdapter.IconViewHolder iconViewHolder = (IconAdapter.IconViewHolder) this.host;
                 if (iconClickListener != null) {
-                    // A position of -1 is dropped, so no item click is delivered.
+                    // NO_POSITION is dropped, so no item click is delivered.
                     int absoluteAdapterPosition = iconViewHolder.getAbsoluteAdapterPosition();
-                    if (absoluteAdapterPosition == -1) {
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) {
                         return;
                     }
                     iconClickListener.onIconClick(absoluteAdapterPosition);
@@ -50,9 +52,9 @@ public final class DialogActionListener implements View.OnClickListener {
             // Every type other than 0 and 1 expects a BottomSheetDialog with a LaunchActivity
             // host.
             default:
-                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.target;
+                BottomSheetDialog updateSheet = (BottomSheetDialog) this.target;
                 LaunchActivity launchActivity = (LaunchActivity) this.host;
-                bottomSheetDialog.dismiss();
+                updateSheet.dismiss();
                 String packageName = launchActivity.getPackageName();
                 try {
                     // If no app handles the market: link, the Play Store web page for the same

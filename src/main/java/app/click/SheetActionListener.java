@@ -1,5 +1,6 @@
 package app.click;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -30,12 +31,8 @@ public final class SheetActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                android.app.Dialog dialog = bottomSheetDialog;
                 ActivitySubscriptions activity = (ActivitySubscriptions) this.activity;
-                int offlineErrorCode = ActivitySubscriptions.DEFAULT_INDEX;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                dialog.dismiss();
+                bottomSheetDialog.dismiss();
                 // Subscriptions is finished after RewardBackActivity starts, so back does not
                 // return to it.
                 activity.startActivity(new Intent(activity.getActivity(), RewardBackActivity.class).putExtra("HomeGo", true));
@@ -43,43 +40,30 @@ public final class SheetActionListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                android.app.Dialog dialog = bottomSheetDialog;
                 ReviewUploadActivity activity = (ReviewUploadActivity) this.activity;
-                int baseIndex = ReviewUploadActivity.INITIAL_VALUE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                dialog.dismiss();
+                bottomSheetDialog.dismiss();
                 activity.startActivity(new Intent(activity.getHostActivity(), HomeActivity.class));
-                // Mode 0 keeps the file private to the app. commit writes synchronously, so the
+                // commit writes synchronously, so the
                 // "review" flag is stored before the activity finishes.
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("DataAgree", 0);
-                SharedPreferences.Editor editor = sharedPreferences.edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("DataAgree", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("review", true);
                 editor.commit();
                 activity.finish();
                 return;
             }
             case 2: {
-                android.app.Dialog dialog = bottomSheetDialog;
                 SupportActivity activity = (SupportActivity) this.activity;
-                int baseIndex = SupportActivity.INITIAL_VALUE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                dialog.dismiss();
+                bottomSheetDialog.dismiss();
                 // The sheet is dismissed first, then the host's back handling runs instead of a
                 // direct finish.
                 activity.getActivity().onBackPressed();
                 return;
             }
             default: {
-                android.app.Dialog dialog = bottomSheetDialog;
                 LaunchActivity activity = (LaunchActivity) this.activity;
-                int offlineErrorCode = LaunchActivity.DEFAULT_ERROR_CODE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                dialog.dismiss();
-                // The sheet closes before the location fetch is retried.
-                activity.fetchGeoLocation();
+                bottomSheetDialog.dismiss();
+                // The sheet closes before the config fetch is retried.
+                activity.fetchConfig();
                 return;
             }
         }

@@ -43,11 +43,11 @@ class LaunchActivity : BaseActivity() {
             builder.setNegativeButton(R.string.launch_exit, DialogClickListener(this, 1))
             builder.show()
         } else {
-            fetchGeoLocation()
+            fetchConfig()
         }
     }
 
-    fun fetchGeoLocation() {
+    fun fetchConfig() {
         ConfigTask().execute()
     }
 
@@ -115,9 +115,5 @@ class LaunchActivity : BaseActivity() {
             startActivity(Intent(activity, if (served) HomeActivity::class.java else VideoStatusListDefault::class.java))
             finish()
         }
-    }
-
-    companion object {
-        const val DEFAULT_ERROR_CODE = 0
     }
 }
