@@ -73,7 +73,7 @@ class FormScreensTest {
         assertTrue(a.isFinishing)
     }
 
-    // job 22: issue shows/hides UPI, screenshot attached, form posted, success sheet, back
+    // The picked issue shows/hides UPI, screenshot attached, form posted, success sheet, back
     @Test fun supportPostsFormAndShowsSheet() {
         val a = start(SupportActivity::class.java)
         val upi = a.findViewById<View>(R.id.llUpiId)
@@ -108,7 +108,7 @@ class FormScreensTest {
         a.submit("please select screenshot")
     }
 
-    // job 23: the asset page loads; back
+    // The asset page loads; back
     @Test fun privacyPolicyLoadsAssetPage() {
         val a = start(PrivacyPolicyActivity::class.java)
         assertEquals("file:///android_asset/privacypolicy.html", shadowOf(a.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
@@ -117,7 +117,7 @@ class FormScreensTest {
         assertTrue(a.isFinishing)
     }
 
-    // job 24: rate opens the store link, upload opens the review screen, back (home with HomeGo)
+    // Rate opens the store link, upload opens the review screen, back (home with HomeGo)
     @Test fun rewardBackRateUploadBack() {
         val a = start(RewardBackActivity::class.java)
         a.click(R.id.btnRate)
@@ -134,7 +134,7 @@ class FormScreensTest {
         assertEquals(HomeActivity::class.java.name, shadowOf(b).nextStartedActivity.component!!.className)
     }
 
-    // job 25: review form with screenshot posted, success sheet leads home with "review" stored
+    // Review form with screenshot posted, success sheet leads home with "review" stored
     @Test fun reviewUploadPostsAndGoesHome() {
         val r = start(RewardBackActivity::class.java)
         r.click(R.id.btnUpload)

@@ -78,7 +78,7 @@ class SubscriptionsTest {
         PaymentChooseActivity.testAnswer = null
     }
 
-    // job 18: plans from the stored config; tap without user info -> info dialog -> UPI payment started
+    // Plans from the stored config; tap without user info -> info dialog -> UPI payment started
     @Test
     fun plansUserInfoThenUpiPayment() {
         val a = subs()
@@ -102,7 +102,7 @@ class SubscriptionsTest {
         assertEquals("149.00", req.getQueryParameter("am"))
     }
 
-    // job 18 rules: form checks in order (name, mobile, email, valid email); plans under 100 pay the "twodayupi" id
+    // Form checks in order (name, mobile, email, valid email); plans under 100 pay the "twodayupi" id
     @Test
     fun userInfoChecksInOrder() {
         val a = subs()
@@ -125,7 +125,7 @@ class SubscriptionsTest {
         assertEquals("webott.twoday@okexample", pay(a).getQueryParameter("pa"))
     }
 
-    // job 18: stored user info skips the dialog; no UPI id -> "Payment Method Issue", nothing started
+    // Stored user info skips the dialog; no UPI id -> "Payment Method Issue", nothing started
     @Test
     fun noUpiIdShowsPaymentMethodIssue() {
         val a = subs(user = true, upi = "")
@@ -134,7 +134,7 @@ class SubscriptionsTest {
         assertNull(shadowOf(a).peekNextStartedActivity())
     }
 
-    // job 19: unpaid answer -> failure sheet; the UPI id alternates; Try again, Change plan, close
+    // Unpaid answer -> failure sheet; the UPI id alternates; Try again, Change plan, close
     @Test
     fun unpaidShowsFailureSheetAndAlternatesUpi() {
         val a = subs(user = true)
@@ -158,7 +158,7 @@ class SubscriptionsTest {
         assertFalse(s3.isShowing)
     }
 
-    // job 20: paid answer -> "Validity" (type 0: +plan_time days), server notified with authToken, success sheet
+    // Paid answer -> "Validity" (type 0: +plan_time days), server notified with authToken, success sheet
     @Test
     fun paidStoresValidityNotifiesServerAndShowsSuccess() {
         StubServer.start()
@@ -190,7 +190,7 @@ class SubscriptionsTest {
         assertTrue(review.getBooleanExtra("HomeGo", false))
     }
 
-    // job 21: MyValidation shows plan name, product and expiry; "freepack" or no "Validity" gives the fixed line
+    // MyValidation shows plan name, product and expiry; "freepack" or no "Validity" gives the fixed line
     @Test
     fun myValidationShowsPlan() {
         prefs().edit().putString("Validity", "08-Aug-2026 10:15:00 AM").putString("planName", "Monthly")
