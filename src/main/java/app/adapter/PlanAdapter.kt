@@ -26,24 +26,24 @@ class PlanAdapter(context: Activity, items: ArrayList<SubscriptionModelShobis>) 
 
     // Inflates a plan row and wraps it in a holder
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val v = LayoutInflater.from(viewGroup.context)
+        val view = LayoutInflater.from(viewGroup.context)
             .inflate(R.layout.item_plan, null)
-        return PlanViewHolder(v)
+        return PlanViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-        (holder as PlanViewHolder).planName.text = items[i].name
-        holder.productName.text = items[i].productName!!
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as PlanViewHolder).planName.text = items[position].name
+        holder.productName.text = items[position].productName!!
         // Both amounts are prefixed with the rupee sign and a space.
-        holder.price.text = "\u20B9 ${items[i].price}"
+        holder.price.text = "\u20B9 ${items[position].price}"
         // OR keeps the view's other paint flags. Setting the strike-through on every bind is
         // harmless because OR-ing the same flag again changes nothing.
         holder.salePrice.paintFlags = holder.salePrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-        holder.salePrice.text = "\u20B9 ${items[i].salePrice}"
+        holder.salePrice.text = "\u20B9 ${items[position].salePrice}"
         // The click passes the plan at this bind's position. listener must be set before the first
         // tap because the call asserts it is non-null.
         holder.card.setOnClickListener {
-            listener!!.onPlanSelected(items[i])
+            listener!!.onPlanSelected(items[position])
         }
     }
 
@@ -63,6 +63,6 @@ class PlanAdapter(context: Activity, items: ArrayList<SubscriptionModelShobis>) 
      * Receives the plan the user tapped.
      */
     interface PlanClickListener {
-        fun onPlanSelected(selectedPack: SubscriptionModelShobis)
+        fun onPlanSelected(selectedPlan: SubscriptionModelShobis)
     }
 }

@@ -67,18 +67,18 @@ public final class ActionClickListener implements View.OnClickListener {
                         ApiConfig.apiHelper.hideKeyboard(reviewUploadActivity.getHostActivity());
                         String mobilenumber = String.valueOf(reviewUploadActivity.getMobileInput().getText());
                         // Numbers shorter than 12 characters are treated as missing
-                        String five = "";
+                        String localNumber = "";
                         if (mobilenumber.length() >= 12) {
                             // When StringsKt.startsWith(mobilenumber, "+91", false) holds, three characters are
                             // dropped; otherwise two are dropped whichever branch is taken. For
                             // example, 13 characters with three dropped leave 10, and 12
                             // characters with two dropped also leave 10.
-                            five = kotlin.text.StringsKt.startsWith(mobilenumber, "+91", false) ? mobilenumber.substring(3) : kotlin.text.StringsKt.startsWith(mobilenumber, "91", false) ? mobilenumber.substring(2) : mobilenumber.substring(2);
-                            Log.e("Final Phone", five);
+                            localNumber = kotlin.text.StringsKt.startsWith(mobilenumber, "+91", false) ? mobilenumber.substring(3) : kotlin.text.StringsKt.startsWith(mobilenumber, "91", false) ? mobilenumber.substring(2) : mobilenumber.substring(2);
+                            Log.e("Final Phone", localNumber);
                         }
-                        // five stays empty for inputs under 12 characters, so this rejects short
+                        // localNumber stays empty for inputs under 12 characters, so this rejects short
                         // numbers even though the earlier blank check passed.
-                        if (kotlin.text.StringsKt.equals(five.trim(), "", true)) {
+                        if (kotlin.text.StringsKt.equals(localNumber.trim(), "", true)) {
                             Toast.makeText(reviewUploadActivity.getHostActivity(), "Please enter your mobile number", 0).show();
                             return;
                         }
@@ -86,20 +86,20 @@ public final class ActionClickListener implements View.OnClickListener {
                         // is posted.
                         AppState.showLoader(reviewUploadActivity.getHostActivity());
                         AsyncHttpClient client = new AsyncHttpClient();
-                        RequestParams rp = new RequestParams();
+                        RequestParams params = new RequestParams();
                         try {
-                            rp.put("image", reviewUploadActivity.imageFile);
-                            rp.put("package_name", reviewUploadActivity.getPackageName());
-                            rp.put("upi_id", String.valueOf(reviewUploadActivity.getUpiInput().getText()));
-                            rp.put("name", String.valueOf(reviewUploadActivity.getNameInput().getText()));
-                            rp.put("email", String.valueOf(reviewUploadActivity.getEmailInput().getText()));
-                            // five only gates submission; mobile_no carries the text as typed,
+                            params.put("image", reviewUploadActivity.imageFile);
+                            params.put("package_name", reviewUploadActivity.getPackageName());
+                            params.put("upi_id", String.valueOf(reviewUploadActivity.getUpiInput().getText()));
+                            params.put("name", String.valueOf(reviewUploadActivity.getNameInput().getText()));
+                            params.put("email", String.valueOf(reviewUploadActivity.getEmailInput().getText()));
+                            // localNumber only gates submission; mobile_no carries the text as typed,
                             // untrimmed and with any prefix.
-                            rp.put("mobile_no", mobilenumber);
+                            params.put("mobile_no", mobilenumber);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
-                        client.post(ApiConfig.reviewUploadUrl, rp, new UploadResponseHandler(reviewUploadActivity));
+                        client.post(ApiConfig.reviewUploadUrl, params, new UploadResponseHandler(reviewUploadActivity));
                         return;
                     } else {
                         Toast.makeText(reviewUploadActivity.getHostActivity(), "Please enter upi id", 0).show();
@@ -117,7 +117,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // package opens as a Play Store web page instead.
                     rewardBackActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
                     return;
-                } catch (ActivityNotFoundException unused) {
+                } catch (ActivityNotFoundException e) {
                     rewardBackActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                     return;
                 }

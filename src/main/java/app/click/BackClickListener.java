@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * id 0 acts like the back button, and any other id opens ReviewActivity.
+ * id 0 acts like the back button, and any other id opens ReviewUploadActivity.
  */
 public final class BackClickListener implements View.OnClickListener {
     public final int id;
@@ -23,8 +23,8 @@ public final class BackClickListener implements View.OnClickListener {
         }
     }
 
-    public BackClickListener(RewardBackActivity activity, int i) {
-        this.id = i;
+    public BackClickListener(RewardBackActivity activity, int id) {
+        this.id = id;
         this.activity = activity;
     }
 }

@@ -24,15 +24,15 @@ public final class PermissionClickListener implements View.OnClickListener {
                 break;
             default: {
                 ReviewUploadActivity reviewActivity = this.activity;
-                int i = Build.VERSION.SDK_INT;
+                int sdkInt = Build.VERSION.SDK_INT;
                 // Android 13+ asks for media images, older versions for storage read and write
-                if (i >= 33) {
+                if (sdkInt >= 33) {
                     // 0 means granted. On API 33 and above, only READ_MEDIA_IMAGES is checked
                     // before deciding.
                     if (ContextCompat.checkSelfPermission(reviewActivity.getActivity(), "android.permission.READ_MEDIA_IMAGES") != 0) {
                         Activity host = reviewActivity.getActivity();
                         String[] permissions;
-                        if (i >= 33) {
+                        if (sdkInt >= 33) {
                             permissions = reviewActivity.mediaPermissions;
                         } else {
                             permissions = reviewActivity.storagePermissions;
@@ -51,7 +51,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                     } else {
                         Activity host = reviewActivity.getActivity();
                         String[] permissions;
-                        if (i >= 33) {
+                        if (sdkInt >= 33) {
                             permissions = reviewActivity.mediaPermissions;
                         } else {
                             permissions = reviewActivity.storagePermissions;
@@ -64,8 +64,8 @@ public final class PermissionClickListener implements View.OnClickListener {
         }
     }
 
-    public PermissionClickListener(ReviewUploadActivity activity, int i) {
-        this.id = i;
+    public PermissionClickListener(ReviewUploadActivity activity, int id) {
+        this.id = id;
         this.activity = activity;
     }
 }

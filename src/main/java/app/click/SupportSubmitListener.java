@@ -91,21 +91,21 @@ public final class SupportSubmitListener implements View.OnClickListener {
                     progress.setMessage("Please wait..");
                     progress.show();
                     AsyncHttpClient client = new AsyncHttpClient();
-                    RequestParams rp = new RequestParams();
+                    RequestParams params = new RequestParams();
                     try {
-                        rp.put("image", supportActivity.selectedFile);
-                        rp.put("package_name", supportActivity.getPackageName());
+                        params.put("image", supportActivity.selectedFile);
+                        params.put("package_name", supportActivity.getPackageName());
                         // upi_id is sent even when its layout is hidden, so it may be empty.
-                        rp.put("upi_id", supportActivity.getUpiEditText().getText().toString().trim());
-                        rp.put("name", supportActivity.getNameEditText().getText().toString().trim());
-                        rp.put("email", supportActivity.getEmailEditText().getText().toString().trim());
+                        params.put("upi_id", supportActivity.getUpiEditText().getText().toString().trim());
+                        params.put("name", supportActivity.getNameEditText().getText().toString().trim());
+                        params.put("email", supportActivity.getEmailEditText().getText().toString().trim());
                         // The number is sent trimmed but with any country prefix kept.
-                        rp.put("mobile_no", mobilenumber.trim());
-                        rp.put("issue_type", supportActivity.selectedIssue);
-                        rp.put("message", supportActivity.getMessageEditText().getText().toString().trim());
+                        params.put("mobile_no", mobilenumber.trim());
+                        params.put("issue_type", supportActivity.selectedIssue);
+                        params.put("message", supportActivity.getMessageEditText().getText().toString().trim());
                         // device_id is the value stored under "android_id" in Settings.Secure for
                         // this device.
-                        rp.put("device_id", Settings.Secure.getString(supportActivity.getContentResolver(), "android_id"));
+                        params.put("device_id", Settings.Secure.getString(supportActivity.getContentResolver(), "android_id"));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                         // The screenshot can't be read: nothing is sent.
@@ -113,7 +113,7 @@ public final class SupportSubmitListener implements View.OnClickListener {
                         Toast.makeText(supportActivity.getActivity(), "please select screenshot", 0).show();
                         return;
                     }
-                    client.post(ApiConfig.supportUrl, rp, new SupportResponseHandler(supportActivity, progress));
+                    client.post(ApiConfig.supportUrl, params, new SupportResponseHandler(supportActivity, progress));
                     return;
                 } else {
                     Toast.makeText(supportActivity.getActivity(), "Please select issue", 0).show();

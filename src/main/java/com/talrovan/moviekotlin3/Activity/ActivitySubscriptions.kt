@@ -125,10 +125,10 @@ class ActivitySubscriptions : base.BaseActivity() {
 
         val vpnStatus = AppState.isVpnOn()
         if (vpnStatus) {
-            val alertDialog = android.app.AlertDialog.Builder(this)
-            alertDialog.setMessage("Please turn off vpn")
-            alertDialog.setCancelable(false)
-            alertDialog.show()
+            val builder = android.app.AlertDialog.Builder(this)
+            builder.setMessage("Please turn off vpn")
+            builder.setCancelable(false)
+            builder.show()
         }
 
         val recyclerView = findViewById<RecyclerView>(R.id.rvPlan)
