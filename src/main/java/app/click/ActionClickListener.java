@@ -43,20 +43,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 // failure shows a short toast and stops without touching the others.
                 if (!kotlin.text.StringsKt.equals(String.valueOf(reviewUploadActivity.getNameInput().getText()).trim(), "", true)) {
                     if (kotlin.text.StringsKt.equals(String.valueOf(reviewUploadActivity.getEmailInput().getText()).trim(), "", true)) {
-                        Toast.makeText(reviewUploadActivity.getHostActivity(), "Please enter your email address", 0).show();
+                        Toast.makeText(reviewUploadActivity.getActivity(), "Please enter your email address", 0).show();
                         return;
                     } else if (!ApiConfig.apiHelper.isValidEmail(String.valueOf(reviewUploadActivity.getEmailInput().getText()).trim())) {
-                        Toast.makeText(reviewUploadActivity.getHostActivity(), "Please enter valid email address", 0).show();
+                        Toast.makeText(reviewUploadActivity.getActivity(), "Please enter valid email address", 0).show();
                         return;
                     }
                     if (kotlin.text.StringsKt.equals(String.valueOf(reviewUploadActivity.getMobileInput().getText()).trim(), "", true)) {
-                        Toast.makeText(reviewUploadActivity.getHostActivity(), "Please enter your mobile number", 0).show();
+                        Toast.makeText(reviewUploadActivity.getActivity(), "Please enter your mobile number", 0).show();
                         return;
                     } else if (!kotlin.text.StringsKt.equals(String.valueOf(reviewUploadActivity.getUpiInput().getText()).trim(), "", true)) {
                         // A screenshot is required; without one nothing is hidden, focused or
                         // sent.
                         if (reviewUploadActivity.imageFile == null) {
-                            Toast.makeText(reviewUploadActivity.getHostActivity(), "please select screenshot", 0).show();
+                            Toast.makeText(reviewUploadActivity.getActivity(), "please select screenshot", 0).show();
                             return;
                         }
                         // Focus is cleared on every field before the keyboard is hidden.
@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         reviewUploadActivity.getEmailInput().clearFocus();
                         reviewUploadActivity.getMobileInput().clearFocus();
                         reviewUploadActivity.getUpiInput().clearFocus();
-                        ApiConfig.apiHelper.hideKeyboard(reviewUploadActivity.getHostActivity());
+                        ApiConfig.apiHelper.hideKeyboard(reviewUploadActivity.getActivity());
                         String mobilenumber = String.valueOf(reviewUploadActivity.getMobileInput().getText());
                         // Numbers shorter than 12 characters are treated as missing
                         String localNumber = "";
@@ -79,12 +79,12 @@ public final class ActionClickListener implements View.OnClickListener {
                         // localNumber stays empty for inputs under 12 characters, so this rejects short
                         // numbers even though the earlier blank check passed.
                         if (kotlin.text.StringsKt.equals(localNumber.trim(), "", true)) {
-                            Toast.makeText(reviewUploadActivity.getHostActivity(), "Please enter your mobile number", 0).show();
+                            Toast.makeText(reviewUploadActivity.getActivity(), "Please enter your mobile number", 0).show();
                             return;
                         }
                         // The loader goes up only after all checks pass, just before the request
                         // is posted.
-                        AppState.showLoader(reviewUploadActivity.getHostActivity());
+                        AppState.showLoader(reviewUploadActivity.getActivity());
                         AsyncHttpClient client = new AsyncHttpClient();
                         RequestParams params = new RequestParams();
                         try {
@@ -102,11 +102,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         client.post(ApiConfig.reviewUploadUrl, params, new UploadResponseHandler(reviewUploadActivity));
                         return;
                     } else {
-                        Toast.makeText(reviewUploadActivity.getHostActivity(), "Please enter upi id", 0).show();
+                        Toast.makeText(reviewUploadActivity.getActivity(), "Please enter upi id", 0).show();
                         return;
                     }
                 } else {
-                    Toast.makeText(reviewUploadActivity.getHostActivity(), "Please enter your name", 0).show();
+                    Toast.makeText(reviewUploadActivity.getActivity(), "Please enter your name", 0).show();
                     return;
                 }
             case 6:

@@ -24,7 +24,6 @@ class ReviewUploadActivity : BaseActivity() {
     lateinit var upiInput: EditText
     private lateinit var tvImageName: TextView
     lateinit var activity: Activity
-    val hostActivity: Activity get() = activity
     val PICK_IMAGE_REQUEST_CODE = 2
 
     @JvmField var storagePermissions = arrayOf<String>(

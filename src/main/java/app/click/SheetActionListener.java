@@ -49,7 +49,7 @@ public final class SheetActionListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
-                activity.startActivity(new Intent(activity.getHostActivity(), HomeActivity.class));
+                activity.startActivity(new Intent(activity.getActivity(), HomeActivity.class));
                 // Mode 0 keeps the file private to the app. commit writes synchronously, so the
                 // "review" flag is stored before the activity finishes.
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("DataAgree", 0);

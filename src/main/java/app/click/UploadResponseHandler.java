@@ -35,6 +35,6 @@ public final class UploadResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         closeLoader();
-        Toast.makeText(activity.getHostActivity(), "Upload failed, please try again", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.getActivity(), "Upload failed, please try again", Toast.LENGTH_SHORT).show();
     }
 }
