@@ -43,20 +43,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 // failure shows a short toast and stops without touching the others.
                 if (!kotlin.text.StringsKt.equals(String.valueOf(reviewUploadActivity.getNameInput().getText()).trim(), "", true)) {
                     if (kotlin.text.StringsKt.equals(String.valueOf(reviewUploadActivity.getEmailInput().getText()).trim(), "", true)) {
-                        Toast.makeText(reviewUploadActivity.getActivity(), "Please enter your email address", 0).show();
+                        Toast.makeText(reviewUploadActivity.getActivity(), "Please enter your email address", Toast.LENGTH_SHORT).show();
                         return;
                     } else if (!ApiConfig.apiHelper.isValidEmail(String.valueOf(reviewUploadActivity.getEmailInput().getText()).trim())) {
-                        Toast.makeText(reviewUploadActivity.getActivity(), "Please enter valid email address", 0).show();
+                        Toast.makeText(reviewUploadActivity.getActivity(), "Please enter valid email address", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (kotlin.text.StringsKt.equals(String.valueOf(reviewUploadActivity.getMobileInput().getText()).trim(), "", true)) {
-                        Toast.makeText(reviewUploadActivity.getActivity(), "Please enter your mobile number", 0).show();
+                        Toast.makeText(reviewUploadActivity.getActivity(), "Please enter your mobile number", Toast.LENGTH_SHORT).show();
                         return;
                     } else if (!kotlin.text.StringsKt.equals(String.valueOf(reviewUploadActivity.getUpiInput().getText()).trim(), "", true)) {
                         // A screenshot is required; without one nothing is hidden, focused or
                         // sent.
                         if (reviewUploadActivity.imageFile == null) {
-                            Toast.makeText(reviewUploadActivity.getActivity(), "please select screenshot", 0).show();
+                            Toast.makeText(reviewUploadActivity.getActivity(), "please select screenshot", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // Focus is cleared on every field before the keyboard is hidden.
@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // localNumber stays empty for inputs under 12 characters, so this rejects short
                         // numbers even though the earlier blank check passed.
                         if (kotlin.text.StringsKt.equals(localNumber.trim(), "", true)) {
-                            Toast.makeText(reviewUploadActivity.getActivity(), "Please enter your mobile number", 0).show();
+                            Toast.makeText(reviewUploadActivity.getActivity(), "Please enter your mobile number", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // The loader goes up only after all checks pass, just before the request
@@ -102,11 +102,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         client.post(ApiConfig.reviewUploadUrl, params, new UploadResponseHandler(reviewUploadActivity));
                         return;
                     } else {
-                        Toast.makeText(reviewUploadActivity.getActivity(), "Please enter upi id", 0).show();
+                        Toast.makeText(reviewUploadActivity.getActivity(), "Please enter upi id", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {
-                    Toast.makeText(reviewUploadActivity.getActivity(), "Please enter your name", 0).show();
+                    Toast.makeText(reviewUploadActivity.getActivity(), "Please enter your name", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 6:

@@ -46,17 +46,17 @@ public final class SubscribeClickListener implements View.OnClickListener {
         if (!kotlin.jvm.internal.Intrinsics.areEqual(nameInput.getText().toString(), "")) {
             String mobileValue = mobileInput.getText().toString();
             if (StringsKt.equals(mobileValue.trim(), "", true)) {
-                Toast.makeText(subscriptionsActivity.getActivity(), "Please enter your mobile number", 0).show();
+                Toast.makeText(subscriptionsActivity.getActivity(), "Please enter your mobile number", Toast.LENGTH_SHORT).show();
                 return;
             } else if (kotlin.jvm.internal.Intrinsics.areEqual(emailInput.getText().toString(), "")) {
-                Toast.makeText(subscriptionsActivity.getActivity(), "Please enter email address", 0).show();
+                Toast.makeText(subscriptionsActivity.getActivity(), "Please enter email address", Toast.LENGTH_SHORT).show();
                 return;
             } else {
                 ApiConfig.ApiHelper apiHelper = ApiConfig.apiHelper;
                 String emailText = emailInput.getText().toString();
                 // The format check sees the trimmed email, so surrounding spaces do not fail it.
                 if (!apiHelper.isValidEmail(emailText.trim())) {
-                    Toast.makeText(subscriptionsActivity.getActivity(), "Please enter valid email address", 0).show();
+                    Toast.makeText(subscriptionsActivity.getActivity(), "Please enter valid email address", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // The dialog is closed only after every check passes, so a failed check leaves
@@ -101,6 +101,6 @@ public final class SubscribeClickListener implements View.OnClickListener {
             }
         }
         // Reached only when the name field is exactly empty.
-        Toast.makeText(subscriptionsActivity.getActivity(), "Please enter your name", 0).show();
+        Toast.makeText(subscriptionsActivity.getActivity(), "Please enter your name", Toast.LENGTH_SHORT).show();
     }
 }

@@ -35,20 +35,20 @@ public final class SupportSubmitListener implements View.OnClickListener {
                 if (!kotlin.text.StringsKt.equals(supportActivity.selectedIssue, "", true) && !kotlin.text.StringsKt.equals(supportActivity.selectedIssue, "Select issue", true)) {
                     String name = supportActivity.getNameEditText().getText().toString();
                     if (kotlin.text.StringsKt.equals(name.trim(), "", true)) {
-                        Toast.makeText(supportActivity.getActivity(), "Please enter your name", 0).show();
+                        Toast.makeText(supportActivity.getActivity(), "Please enter your name", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     String mobileNumber = supportActivity.getMobileEditText().getText().toString();
                     if (kotlin.text.StringsKt.equals(mobileNumber.trim(), "", true)) {
-                        Toast.makeText(supportActivity.getActivity(), "Please enter your mobile number", 0).show();
+                        Toast.makeText(supportActivity.getActivity(), "Please enter your mobile number", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     String email = supportActivity.getEmailEditText().getText().toString();
                     if (kotlin.text.StringsKt.equals(email.trim(), "", true)) {
-                        Toast.makeText(supportActivity.getActivity(), "Please enter your email address", 0).show();
+                        Toast.makeText(supportActivity.getActivity(), "Please enter your email address", Toast.LENGTH_SHORT).show();
                         return;
                     } else if (!ApiConfig.apiHelper.isValidEmail(supportActivity.getEmailEditText().getText().toString().trim())) {
-                        Toast.makeText(supportActivity.getActivity(), "Please enter valid email address", 0).show();
+                        Toast.makeText(supportActivity.getActivity(), "Please enter valid email address", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // The UPI field is required only while its layout is visible (0 is
@@ -56,13 +56,13 @@ public final class SupportSubmitListener implements View.OnClickListener {
                     if (supportActivity.getUpiLayout().getVisibility() == 0) {
                         String upiId = supportActivity.getUpiEditText().getText().toString();
                         if (kotlin.text.StringsKt.equals(upiId.trim(), "", true)) {
-                            Toast.makeText(supportActivity.getActivity(), "Please enter upi id", 0).show();
+                            Toast.makeText(supportActivity.getActivity(), "Please enter upi id", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
                     // A screenshot file is required before anything is cleared or sent.
                     if (supportActivity.selectedFile == null) {
-                        Toast.makeText(supportActivity.getActivity(), "please select screenshot", 0).show();
+                        Toast.makeText(supportActivity.getActivity(), "please select screenshot", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Focus leaves every input, including the message, before the keyboard is
@@ -83,7 +83,7 @@ public final class SupportSubmitListener implements View.OnClickListener {
                         }
                     }
                     if (kotlin.text.StringsKt.equals(mobilenumber.trim(), "", true)) {
-                        Toast.makeText(supportActivity.getActivity(), "Please enter your mobile number", 0).show();
+                        Toast.makeText(supportActivity.getActivity(), "Please enter your mobile number", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // The dialog is handed to the response handler along with the activity.
@@ -110,13 +110,13 @@ public final class SupportSubmitListener implements View.OnClickListener {
                         e.printStackTrace();
                         // The screenshot can't be read: nothing is sent.
                         progress.dismiss();
-                        Toast.makeText(supportActivity.getActivity(), "please select screenshot", 0).show();
+                        Toast.makeText(supportActivity.getActivity(), "please select screenshot", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     client.post(ApiConfig.supportUrl, params, new SupportResponseHandler(supportActivity, progress));
                     return;
                 } else {
-                    Toast.makeText(supportActivity.getActivity(), "Please select issue", 0).show();
+                    Toast.makeText(supportActivity.getActivity(), "Please select issue", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 0:
