@@ -1,6 +1,7 @@
 package app.click;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -26,13 +27,13 @@ public final class PermissionClickListener implements View.OnClickListener {
                 ReviewUploadActivity reviewActivity = this.activity;
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Android 13+ asks for media images, older versions for storage read and write
-                if (sdkInt >= 33) {
-                    // 0 means granted. On API 33 and above, only READ_MEDIA_IMAGES is checked
+                if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+                    // On API 33 and above, only READ_MEDIA_IMAGES is checked
                     // before deciding.
-                    if (ContextCompat.checkSelfPermission(reviewActivity.getActivity(), "android.permission.READ_MEDIA_IMAGES") != 0) {
+                    if (ContextCompat.checkSelfPermission(reviewActivity.getActivity(), "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
                         Activity host = reviewActivity.getActivity();
                         String[] permissions;
-                        if (sdkInt >= 33) {
+                        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                             permissions = reviewActivity.mediaPermissions;
                         } else {
                             permissions = reviewActivity.storagePermissions;
@@ -46,12 +47,12 @@ public final class PermissionClickListener implements View.OnClickListener {
                     int readPermission = ContextCompat.checkSelfPermission(reviewActivity.getActivity(), "android.permission.READ_EXTERNAL_STORAGE");
                     // Both write and read must be granted. If either one is missing, the whole
                     // permission array is requested again.
-                    if (writePermission == 0 && readPermission == 0) {
+                    if (writePermission == PackageManager.PERMISSION_GRANTED && readPermission == PackageManager.PERMISSION_GRANTED) {
                         reviewActivity.onStoragePermissionGranted();
                     } else {
                         Activity host = reviewActivity.getActivity();
                         String[] permissions;
-                        if (sdkInt >= 33) {
+                        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                             permissions = reviewActivity.mediaPermissions;
                         } else {
                             permissions = reviewActivity.storagePermissions;

@@ -22,7 +22,7 @@ public final class SubscriptionCancelListener implements DialogInterface.OnCance
         dialogInterface.dismiss();
         // The flags are CLEAR_TOP, CLEAR_TASK and NEW_TASK; CLEAR_TASK only takes effect together
         // with NEW_TASK, so home opens as the only activity in its task.
-        activitySubscriptions.startActivity(new Intent(activitySubscriptions.getActivity(), HomeActivity.class).addFlags(67108864).addFlags(32768).addFlags(268435456));
+        activitySubscriptions.startActivity(new Intent(activitySubscriptions.getActivity(), HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         activitySubscriptions.finish();
     }
 }

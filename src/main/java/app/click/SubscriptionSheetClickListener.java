@@ -35,7 +35,7 @@ public final class SubscriptionSheetClickListener implements View.OnClickListene
                 dialog.dismiss();
                 // The flags are CLEAR_TOP, CLEAR_TASK and NEW_TASK, so home starts as the only
                 // activity in a fresh task and back cannot return to subscriptions.
-                activity.startActivity(new Intent(activity.getActivity(), HomeActivity.class).addFlags(67108864).addFlags(32768).addFlags(268435456));
+                activity.startActivity(new Intent(activity.getActivity(), HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 activity.finish();
                 return;
             }

@@ -51,9 +51,9 @@ public final class SupportSubmitListener implements View.OnClickListener {
                         Toast.makeText(supportActivity.getActivity(), "Please enter valid email address", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    // The UPI field is required only while its layout is visible (0 is
-                    // View.VISIBLE); when hidden, it is neither checked nor needed.
-                    if (supportActivity.getUpiLayout().getVisibility() == 0) {
+                    // The UPI field is required only while its layout is visible; when hidden,
+                    // it is neither checked nor needed.
+                    if (supportActivity.getUpiLayout().getVisibility() == View.VISIBLE) {
                         String upiId = supportActivity.getUpiEditText().getText().toString();
                         if (kotlin.text.StringsKt.equals(upiId.trim(), "", true)) {
                             Toast.makeText(supportActivity.getActivity(), "Please enter upi id", Toast.LENGTH_SHORT).show();
