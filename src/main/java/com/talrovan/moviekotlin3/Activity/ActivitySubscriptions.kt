@@ -123,16 +123,13 @@ class ActivitySubscriptions : base.BaseActivity() {
         val ivBack = findViewById<View>(R.id.ivBack)
         ivBack.setOnClickListener(ActionClickListener(this, 1))
 
-        val vpnStatus = AppState.isVpnOn()
-        if (vpnStatus) {
+        if (AppState.isVpnOn()) {
             val builder = android.app.AlertDialog.Builder(this)
             builder.setMessage("Please turn off vpn")
             builder.setCancelable(false)
             builder.show()
         }
 
-        val recyclerView = findViewById<RecyclerView>(R.id.rvPlan)
-        planRecyclerView = recyclerView
         planRecyclerView.layoutManager = GridLayoutManager(this, 1)
         sharedPrefs = LocalShare(activity)
         val plansJson = sharedPrefs.preferences!!.getString("myPlan", "")
