@@ -37,7 +37,6 @@ public final class SubscribeClickListener implements View.OnClickListener {
         EditText nameInput = nameField;
         EditText mobileInput = mobileField;
         EditText emailInput = emailField;
-        int offlineErrorCode = ActivitySubscriptions.DEFAULT_INDEX;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionsActivity, "this$0");
         new LocalShare(subscriptionsActivity.getActivity());
         // Checks run in the order name, mobile, email, email format, and only the first failure is

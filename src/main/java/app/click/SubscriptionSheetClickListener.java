@@ -29,7 +29,6 @@ public final class SubscriptionSheetClickListener implements View.OnClickListene
             case 0: {
                 android.app.Dialog dialog = bottomSheetDialog;
                 ActivitySubscriptions activity = subscriptionsActivity;
-                int offlineErrorCode = ActivitySubscriptions.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
@@ -70,7 +69,6 @@ public final class SubscriptionSheetClickListener implements View.OnClickListene
             default: {
                 ActivitySubscriptions activity = subscriptionsActivity;
                 android.app.Dialog dialog = bottomSheetDialog;
-                int offlineErrorCode = ActivitySubscriptions.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
                 // Declining turns the two-day UPI option off on the activity.
