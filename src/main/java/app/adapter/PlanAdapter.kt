@@ -20,10 +20,6 @@ class PlanAdapter(context: Activity, items: ArrayList<SubscriptionModelShobis>) 
     var listener: PlanClickListener? = null
     private var items: ArrayList<SubscriptionModelShobis> = items
 
-    init {
-        val inflater = context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-    }
-
     // Inflates a plan row and wraps it in a holder
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(viewGroup.context)
