@@ -43,20 +43,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 // failure shows a short toast and stops without touching the others.
                 if (!kotlin.text.StringsKt.equals(String.valueOf(reviewUploadActivity.getNameInput().getText()).trim(), "", true)) {
                     if (kotlin.text.StringsKt.equals(String.valueOf(reviewUploadActivity.getEmailInput().getText()).trim(), "", true)) {
-                        Toast.makeText(reviewUploadActivity.getHostActivity(), "Please enter your email address", 0).show();
+                        Toast.makeText(reviewUploadActivity.getActivity(), "Please enter your email address", Toast.LENGTH_SHORT).show();
                         return;
                     } else if (!ApiConfig.apiHelper.isValidEmail(String.valueOf(reviewUploadActivity.getEmailInput().getText()).trim())) {
-                        Toast.makeText(reviewUploadActivity.getHostActivity(), "Please enter valid email address", 0).show();
+                        Toast.makeText(reviewUploadActivity.getActivity(), "Please enter valid email address", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (kotlin.text.StringsKt.equals(String.valueOf(reviewUploadActivity.getMobileInput().getText()).trim(), "", true)) {
-                        Toast.makeText(reviewUploadActivity.getHostActivity(), "Please enter your mobile number", 0).show();
+                        Toast.makeText(reviewUploadActivity.getActivity(), "Please enter your mobile number", Toast.LENGTH_SHORT).show();
                         return;
                     } else if (!kotlin.text.StringsKt.equals(String.valueOf(reviewUploadActivity.getUpiInput().getText()).trim(), "", true)) {
                         // A screenshot is required; without one nothing is hidden, focused or
                         // sent.
                         if (reviewUploadActivity.imageFile == null) {
-                            Toast.makeText(reviewUploadActivity.getHostActivity(), "please select screenshot", 0).show();
+                            Toast.makeText(reviewUploadActivity.getActivity(), "please select screenshot", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // Focus is cleared on every field before the keyboard is hidden.
@@ -64,49 +64,49 @@ public final class ActionClickListener implements View.OnClickListener {
                         reviewUploadActivity.getEmailInput().clearFocus();
                         reviewUploadActivity.getMobileInput().clearFocus();
                         reviewUploadActivity.getUpiInput().clearFocus();
-                        ApiConfig.apiHelper.hideKeyboard(reviewUploadActivity.getHostActivity());
+                        ApiConfig.apiHelper.hideKeyboard(reviewUploadActivity.getActivity());
                         String mobilenumber = String.valueOf(reviewUploadActivity.getMobileInput().getText());
                         // Numbers shorter than 12 characters are treated as missing
-                        String five = "";
+                        String localNumber = "";
                         if (mobilenumber.length() >= 12) {
                             // When StringsKt.startsWith(mobilenumber, "+91", false) holds, three characters are
                             // dropped; otherwise two are dropped whichever branch is taken. For
                             // example, 13 characters with three dropped leave 10, and 12
                             // characters with two dropped also leave 10.
-                            five = kotlin.text.StringsKt.startsWith(mobilenumber, "+91", false) ? mobilenumber.substring(3) : kotlin.text.StringsKt.startsWith(mobilenumber, "91", false) ? mobilenumber.substring(2) : mobilenumber.substring(2);
-                            Log.e("Final Phone", five);
+                            localNumber = kotlin.text.StringsKt.startsWith(mobilenumber, "+91", false) ? mobilenumber.substring(3) : kotlin.text.StringsKt.startsWith(mobilenumber, "91", false) ? mobilenumber.substring(2) : mobilenumber.substring(2);
+                            Log.e("Final Phone", localNumber);
                         }
-                        // five stays empty for inputs under 12 characters, so this rejects short
+                        // localNumber stays empty for inputs under 12 characters, so this rejects short
                         // numbers even though the earlier blank check passed.
-                        if (kotlin.text.StringsKt.equals(five.trim(), "", true)) {
-                            Toast.makeText(reviewUploadActivity.getHostActivity(), "Please enter your mobile number", 0).show();
+                        if (kotlin.text.StringsKt.equals(localNumber.trim(), "", true)) {
+                            Toast.makeText(reviewUploadActivity.getActivity(), "Please enter your mobile number", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // The loader goes up only after all checks pass, just before the request
                         // is posted.
-                        AppState.showLoader(reviewUploadActivity.getHostActivity());
+                        AppState.showLoader(reviewUploadActivity.getActivity());
                         AsyncHttpClient client = new AsyncHttpClient();
-                        RequestParams rp = new RequestParams();
+                        RequestParams params = new RequestParams();
                         try {
-                            rp.put("image", reviewUploadActivity.imageFile);
-                            rp.put("package_name", reviewUploadActivity.getPackageName());
-                            rp.put("upi_id", String.valueOf(reviewUploadActivity.getUpiInput().getText()));
-                            rp.put("name", String.valueOf(reviewUploadActivity.getNameInput().getText()));
-                            rp.put("email", String.valueOf(reviewUploadActivity.getEmailInput().getText()));
-                            // five only gates submission; mobile_no carries the text as typed,
+                            params.put("image", reviewUploadActivity.imageFile);
+                            params.put("package_name", reviewUploadActivity.getPackageName());
+                            params.put("upi_id", String.valueOf(reviewUploadActivity.getUpiInput().getText()));
+                            params.put("name", String.valueOf(reviewUploadActivity.getNameInput().getText()));
+                            params.put("email", String.valueOf(reviewUploadActivity.getEmailInput().getText()));
+                            // localNumber only gates submission; mobile_no carries the text as typed,
                             // untrimmed and with any prefix.
-                            rp.put("mobile_no", mobilenumber);
+                            params.put("mobile_no", mobilenumber);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
-                        client.post(ApiConfig.reviewUploadUrl, rp, new UploadResponseHandler(reviewUploadActivity));
+                        client.post(ApiConfig.reviewUploadUrl, params, new UploadResponseHandler(reviewUploadActivity));
                         return;
                     } else {
-                        Toast.makeText(reviewUploadActivity.getHostActivity(), "Please enter upi id", 0).show();
+                        Toast.makeText(reviewUploadActivity.getActivity(), "Please enter upi id", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {
-                    Toast.makeText(reviewUploadActivity.getHostActivity(), "Please enter your name", 0).show();
+                    Toast.makeText(reviewUploadActivity.getActivity(), "Please enter your name", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 6:
@@ -117,7 +117,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // package opens as a Play Store web page instead.
                     rewardBackActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
                     return;
-                } catch (ActivityNotFoundException unused) {
+                } catch (ActivityNotFoundException e) {
                     rewardBackActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                     return;
                 }

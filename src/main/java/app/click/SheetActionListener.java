@@ -42,7 +42,7 @@ public final class SheetActionListener implements View.OnClickListener {
             case 1: {
                 ReviewUploadActivity activity = (ReviewUploadActivity) this.activity;
                 bottomSheetDialog.dismiss();
-                activity.startActivity(new Intent(activity.getHostActivity(), HomeActivity.class));
+                activity.startActivity(new Intent(activity.getActivity(), HomeActivity.class));
                 // commit writes synchronously, so the
                 // "review" flag is stored before the activity finishes.
                 SharedPreferences.Editor editor = activity.getSharedPreferences("DataAgree", Context.MODE_PRIVATE).edit();

@@ -29,13 +29,12 @@ public final class SubscriptionSheetClickListener implements View.OnClickListene
             case 0: {
                 android.app.Dialog dialog = bottomSheetDialog;
                 ActivitySubscriptions activity = subscriptionsActivity;
-                int offlineErrorCode = ActivitySubscriptions.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
                 // The flags are CLEAR_TOP, CLEAR_TASK and NEW_TASK, so home starts as the only
                 // activity in a fresh task and back cannot return to subscriptions.
-                activity.startActivity(new Intent(activity.getActivity(), HomeActivity.class).addFlags(67108864).addFlags(32768).addFlags(268435456));
+                activity.startActivity(new Intent(activity.getActivity(), HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 activity.finish();
                 return;
             }
@@ -70,7 +69,6 @@ public final class SubscriptionSheetClickListener implements View.OnClickListene
             default: {
                 ActivitySubscriptions activity = subscriptionsActivity;
                 android.app.Dialog dialog = bottomSheetDialog;
-                int offlineErrorCode = ActivitySubscriptions.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
                 // Declining turns the two-day UPI option off on the activity.

@@ -35,34 +35,34 @@ public final class SupportSubmitListener implements View.OnClickListener {
                 if (!kotlin.text.StringsKt.equals(supportActivity.selectedIssue, "", true) && !kotlin.text.StringsKt.equals(supportActivity.selectedIssue, "Select issue", true)) {
                     String name = supportActivity.getNameEditText().getText().toString();
                     if (kotlin.text.StringsKt.equals(name.trim(), "", true)) {
-                        Toast.makeText(supportActivity.getActivity(), "Please enter your name", 0).show();
+                        Toast.makeText(supportActivity.getActivity(), "Please enter your name", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     String mobileNumber = supportActivity.getMobileEditText().getText().toString();
                     if (kotlin.text.StringsKt.equals(mobileNumber.trim(), "", true)) {
-                        Toast.makeText(supportActivity.getActivity(), "Please enter your mobile number", 0).show();
+                        Toast.makeText(supportActivity.getActivity(), "Please enter your mobile number", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     String email = supportActivity.getEmailEditText().getText().toString();
                     if (kotlin.text.StringsKt.equals(email.trim(), "", true)) {
-                        Toast.makeText(supportActivity.getActivity(), "Please enter your email address", 0).show();
+                        Toast.makeText(supportActivity.getActivity(), "Please enter your email address", Toast.LENGTH_SHORT).show();
                         return;
                     } else if (!ApiConfig.apiHelper.isValidEmail(supportActivity.getEmailEditText().getText().toString().trim())) {
-                        Toast.makeText(supportActivity.getActivity(), "Please enter valid email address", 0).show();
+                        Toast.makeText(supportActivity.getActivity(), "Please enter valid email address", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    // The UPI field is required only while its layout is visible (0 is
-                    // View.VISIBLE); when hidden, it is neither checked nor needed.
-                    if (supportActivity.getUpiLayout().getVisibility() == 0) {
+                    // The UPI field is required only while its layout is visible; when hidden,
+                    // it is neither checked nor needed.
+                    if (supportActivity.getUpiLayout().getVisibility() == View.VISIBLE) {
                         String upiId = supportActivity.getUpiEditText().getText().toString();
                         if (kotlin.text.StringsKt.equals(upiId.trim(), "", true)) {
-                            Toast.makeText(supportActivity.getActivity(), "Please enter upi id", 0).show();
+                            Toast.makeText(supportActivity.getActivity(), "Please enter upi id", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
                     // A screenshot file is required before anything is cleared or sent.
                     if (supportActivity.selectedFile == null) {
-                        Toast.makeText(supportActivity.getActivity(), "please select screenshot", 0).show();
+                        Toast.makeText(supportActivity.getActivity(), "please select screenshot", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Focus leaves every input, including the message, before the keyboard is
@@ -83,7 +83,7 @@ public final class SupportSubmitListener implements View.OnClickListener {
                         }
                     }
                     if (kotlin.text.StringsKt.equals(mobilenumber.trim(), "", true)) {
-                        Toast.makeText(supportActivity.getActivity(), "Please enter your mobile number", 0).show();
+                        Toast.makeText(supportActivity.getActivity(), "Please enter your mobile number", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // The dialog is handed to the response handler along with the activity.
@@ -91,32 +91,32 @@ public final class SupportSubmitListener implements View.OnClickListener {
                     progress.setMessage("Please wait..");
                     progress.show();
                     AsyncHttpClient client = new AsyncHttpClient();
-                    RequestParams rp = new RequestParams();
+                    RequestParams params = new RequestParams();
                     try {
-                        rp.put("image", supportActivity.selectedFile);
-                        rp.put("package_name", supportActivity.getPackageName());
+                        params.put("image", supportActivity.selectedFile);
+                        params.put("package_name", supportActivity.getPackageName());
                         // upi_id is sent even when its layout is hidden, so it may be empty.
-                        rp.put("upi_id", supportActivity.getUpiEditText().getText().toString().trim());
-                        rp.put("name", supportActivity.getNameEditText().getText().toString().trim());
-                        rp.put("email", supportActivity.getEmailEditText().getText().toString().trim());
+                        params.put("upi_id", supportActivity.getUpiEditText().getText().toString().trim());
+                        params.put("name", supportActivity.getNameEditText().getText().toString().trim());
+                        params.put("email", supportActivity.getEmailEditText().getText().toString().trim());
                         // The number is sent trimmed but with any country prefix kept.
-                        rp.put("mobile_no", mobilenumber.trim());
-                        rp.put("issue_type", supportActivity.selectedIssue);
-                        rp.put("message", supportActivity.getMessageEditText().getText().toString().trim());
+                        params.put("mobile_no", mobilenumber.trim());
+                        params.put("issue_type", supportActivity.selectedIssue);
+                        params.put("message", supportActivity.getMessageEditText().getText().toString().trim());
                         // device_id is the value stored under "android_id" in Settings.Secure for
                         // this device.
-                        rp.put("device_id", Settings.Secure.getString(supportActivity.getContentResolver(), "android_id"));
+                        params.put("device_id", Settings.Secure.getString(supportActivity.getContentResolver(), "android_id"));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                         // The screenshot can't be read: nothing is sent.
                         progress.dismiss();
-                        Toast.makeText(supportActivity.getActivity(), "please select screenshot", 0).show();
+                        Toast.makeText(supportActivity.getActivity(), "please select screenshot", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    client.post(ApiConfig.supportUrl, rp, new SupportResponseHandler(supportActivity, progress));
+                    client.post(ApiConfig.supportUrl, params, new SupportResponseHandler(supportActivity, progress));
                     return;
                 } else {
-                    Toast.makeText(supportActivity.getActivity(), "Please select issue", 0).show();
+                    Toast.makeText(supportActivity.getActivity(), "Please select issue", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 0:
