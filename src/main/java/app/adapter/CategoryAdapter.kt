@@ -21,12 +21,6 @@ class CategoryAdapter(
     var categories: ArrayList<CategoryModelShobis>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var list = ArrayList<CategoryModelShobis>()
-
-    init {
-        list.addAll(categories)
-    }
-
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflate = LayoutInflater.from(viewGroup.context)
         val view: View = inflate.inflate(R.layout.item_cat,null)

@@ -24,13 +24,11 @@ class HorizontalVideoAdapter(
     free: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var free: Boolean
-    private var list = ArrayList<AllVideoModelShobis>()
     var videos: ArrayList<AllVideoModelShobis>
 
     init {
         this.videos = videos
         this.free = free
-        list.addAll(videos)
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -19,11 +19,6 @@ import com.bumptech.glide.request.RequestOptions
 class StatusVideoAdapter(var activity: Activity, var videos: ArrayList<AllVideoModelShobis>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    init {
-        val temp = ArrayList<AllVideoModelShobis>()
-        temp.addAll(videos)
-    }
-
     // Inflates a status row and wraps it in a holder
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val v = LayoutInflater.from(viewGroup.context).inflate(R.layout.row_video_status, null)

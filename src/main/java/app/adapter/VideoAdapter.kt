@@ -16,15 +16,10 @@ import com.shobis.webottshow.R
 import com.bumptech.glide.request.RequestOptions
 
 /**
- * Rows and the count come from videos. list is only a copy taken once at construction.
+ * Rows and the count come from videos.
  */
 class VideoAdapter(var activity: Activity, var videos: ArrayList<AllVideoModelShobis>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var list = ArrayList<AllVideoModelShobis>()
-
-    init {
-        list.addAll(videos)
-    }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflate = LayoutInflater.from(viewGroup.context)

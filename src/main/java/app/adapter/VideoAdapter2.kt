@@ -23,11 +23,6 @@ import com.squareup.picasso.Picasso
 class VideoAdapter2(var activity: Activity, var videos: ArrayList<EpisodeModelShobis>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    init {
-        val temp = ArrayList<EpisodeModelShobis>()
-        temp.addAll(videos)
-    }
-
     // Inflates a video row and wraps it in a holder
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val v = LayoutInflater.from(viewGroup.context).inflate(R.layout.row_video, null)
