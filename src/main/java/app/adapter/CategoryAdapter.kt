@@ -22,8 +22,8 @@ class CategoryAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflate = LayoutInflater.from(viewGroup.context)
-        val view: View = inflate.inflate(R.layout.item_cat,null)
+        val inflater = LayoutInflater.from(viewGroup.context)
+        val view: View = inflater.inflate(R.layout.item_cat,null)
         return CategoryViewHolder(view)
     }
 

@@ -32,15 +32,15 @@ class HorizontalVideoAdapter(
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflate = LayoutInflater.from(viewGroup.context)
+        val inflater = LayoutInflater.from(viewGroup.context)
         // Both layouts must contain ivThumb, ivVVIP and cvVideoClick, because
         // HorizontalVideoViewHolder looks up all three.
         if (this.free) {
-            val view: View = inflate.inflate(R.layout.row_video_hori_free,null)
+            val view: View = inflater.inflate(R.layout.row_video_hori_free,null)
             return HorizontalVideoViewHolder(view)
         }
-        val view2: View = inflate.inflate(R.layout.row_video_hori,null)
-        return HorizontalVideoViewHolder(view2)
+        val view: View = inflater.inflate(R.layout.row_video_hori,null)
+        return HorizontalVideoViewHolder(view)
     }
 
     override fun getItemCount(): Int {
@@ -50,15 +50,15 @@ class HorizontalVideoAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         val horizontalVideoViewHolder = holder as HorizontalVideoViewHolder
         try {
-            val pot_image = videos[i].pot_image!!
+            val url = videos[i].pot_image!!
             // Free rows always take this path, with HorizontalThumbListener and ic_places_pink,
             // even for media-host URLs.
             if (free) {
-                Glide.with(activity.applicationContext).load(pot_image).skipMemoryCache(false).apply(RequestOptions().placeholder(R.drawable.ic_places_pink).error(R.drawable.ic_places_pink)).listener(HorizontalThumbListener(pot_image, horizontalVideoViewHolder)).into(horizontalVideoViewHolder.thumb)
-            } else if (pot_image.contains("https://media.example")) {
+                Glide.with(activity.applicationContext).load(url).skipMemoryCache(false).apply(RequestOptions().placeholder(R.drawable.ic_places_pink).error(R.drawable.ic_places_pink)).listener(HorizontalThumbListener(url, horizontalVideoViewHolder)).into(horizontalVideoViewHolder.thumb)
+            } else if (url.contains("https://media.example")) {
                 try {
-                    val builder2 = Picasso.get()
-                    val request = builder2.load(pot_image)
+                    val picasso = Picasso.get()
+                    val request = picasso.load(url)
                     request.priority(Picasso.Priority.HIGH)
                     request.placeholder(R.drawable.ic_place_vertical_pink)
                     request.error(R.drawable.ic_place_vertical_pink)
@@ -69,7 +69,7 @@ class HorizontalVideoAdapter(
             } else {
                 // Non-free rows without the media host fall back through VerticalThumbListener,
                 // which uses the vertical placeholder.
-                Glide.with(activity.applicationContext).load(pot_image).skipMemoryCache(false).apply(RequestOptions().placeholder(R.drawable.ic_place_vertical_pink).error(R.drawable.ic_place_vertical_pink)).listener(VerticalThumbListener(pot_image, horizontalVideoViewHolder)).into(horizontalVideoViewHolder.thumb)
+                Glide.with(activity.applicationContext).load(url).skipMemoryCache(false).apply(RequestOptions().placeholder(R.drawable.ic_place_vertical_pink).error(R.drawable.ic_place_vertical_pink)).listener(VerticalThumbListener(url, horizontalVideoViewHolder)).into(horizontalVideoViewHolder.thumb)
             }
         } catch (e3: Exception) {
             e3.printStackTrace()

@@ -32,8 +32,8 @@ class MovieRowAdapter(
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val from = LayoutInflater.from(viewGroup.context)
-        val view: View = from.inflate(R.layout.row_all_video_home,null)
+        val inflater = LayoutInflater.from(viewGroup.context)
+        val view: View = inflater.inflate(R.layout.row_all_video_home,null)
         return MovieRowViewHolder(view)
     }
 

@@ -22,8 +22,8 @@ class VideoAdapter(var activity: Activity, var videos: ArrayList<AllVideoModelSh
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflate = LayoutInflater.from(viewGroup.context)
-        val view: View = inflate.inflate(R.layout.row_video,null)
+        val inflater = LayoutInflater.from(viewGroup.context)
+        val view: View = inflater.inflate(R.layout.row_video,null)
         return VideoViewHolder(view)
     }
 
@@ -33,14 +33,14 @@ class VideoAdapter(var activity: Activity, var videos: ArrayList<AllVideoModelSh
         try {
             // A null pot_image throws here. The outer catch then skips the image, but the name,
             // badge and click listener are still bound.
-            val pot_image = videos[i].pot_image!!
+            val url = videos[i].pot_image!!
 
             // URLs containing the media host load through ImageLoader directly. Others get
             // VideoThumbListener, whose code loads the same URL through ImageLoader.
-            if (pot_image.contains("https://media.example")) {
+            if (url.contains("https://media.example")) {
                 try {
-                    val builder2 = Picasso.get()
-                    val request = builder2.load(pot_image)
+                    val picasso = Picasso.get()
+                    val request = picasso.load(url)
                     request.priority(Picasso.Priority.HIGH)
                     request.placeholder(R.drawable.ic_place_vertical_pink)
                     request.error(R.drawable.ic_place_vertical_pink)
@@ -49,7 +49,7 @@ class VideoAdapter(var activity: Activity, var videos: ArrayList<AllVideoModelSh
                     e2.printStackTrace()
                 }
             } else {
-                Glide.with(activity.applicationContext).load(pot_image).skipMemoryCache(false).apply(RequestOptions().placeholder(R.drawable.ic_place_vertical_pink).error(R.drawable.ic_place_vertical_pink)).listener(VideoThumbListener(pot_image, videoViewHolder)).into(videoViewHolder.thumb)
+                Glide.with(activity.applicationContext).load(url).skipMemoryCache(false).apply(RequestOptions().placeholder(R.drawable.ic_place_vertical_pink).error(R.drawable.ic_place_vertical_pink)).listener(VideoThumbListener(url, videoViewHolder)).into(videoViewHolder.thumb)
             }
         } catch (e3: Exception) {
             e3.printStackTrace()

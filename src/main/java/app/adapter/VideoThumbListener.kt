@@ -22,8 +22,8 @@ class VideoThumbListener(
         target: Target<Drawable>, isFirstResource: Boolean
     ): Boolean {
         try {
-            val builder2 = Picasso.get()
-            val request = builder2.load(url)
+            val picasso = Picasso.get()
+            val request = picasso.load(url)
             request.priority(Picasso.Priority.HIGH)
             request.placeholder(R.drawable.ic_place_vertical_pink)
             request.error(R.drawable.ic_place_vertical_pink)

@@ -67,8 +67,8 @@ class ActivityCategoryVideo : AppCompatActivity() {
                 // malformed element shortens the list rather than emptying it.
                 for (i in INITIAL_VALUE until jsonArray.length()) {
                     val jsonObject = jsonArray.getJSONObject(i)
-                    val all_video_model_hs = com.google.gson.Gson().fromJson(jsonObject.toString(), AllVideoModelShobis::class.java)
-                    videos.add(all_video_model_hs)
+                    val video = com.google.gson.Gson().fromJson(jsonObject.toString(), AllVideoModelShobis::class.java)
+                    videos.add(video)
                 }
 
 

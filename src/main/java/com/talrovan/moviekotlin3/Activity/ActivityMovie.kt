@@ -61,12 +61,12 @@ class ActivityMovie : AppCompatActivity() {
                 val jsonArray = JSONArray(data)
                 for (i in INITIAL_VALUE until jsonArray.length()) {
                     val jsonObject = jsonArray.getJSONObject(i)
-                    val all_video_model_hs = com.google.gson.Gson().fromJson(jsonObject.toString(), AllVideoModelShobis::class.java)
+                    val movie = com.google.gson.Gson().fromJson(jsonObject.toString(), AllVideoModelShobis::class.java)
                     // Overwrites pot_image with the raw "image" field; an object without "image"
                     // throws JSONException, which ends the loop and keeps only the movies before
                     // it.
-                    all_video_model_hs.pot_image = (jsonObject.getString("image"));
-                    movies.add(all_video_model_hs)
+                    movie.pot_image = (jsonObject.getString("image"));
+                    movies.add(movie)
                 }
 
 

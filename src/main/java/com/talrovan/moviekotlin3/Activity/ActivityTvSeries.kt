@@ -48,7 +48,7 @@ class ActivityTvSeries:AppCompatActivity() {
             AppState.showLoader(activityValue)
         }
 
-        override fun doInBackground(vararg URl: Any?): Any? {
+        override fun doInBackground(vararg params: Any?): Any? {
             try {
 
                 val jsonString = ApiConfig.readAsset("webseries.json",activityValue)

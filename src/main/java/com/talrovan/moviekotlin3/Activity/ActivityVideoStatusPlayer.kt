@@ -166,10 +166,10 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
         }
     }
 
-    fun downloadVideo(urlVal: String?, value: Int, packageName: String?, appName: String?) {
+    fun downloadVideo(url: String?, action: Int, packageName: String?, appName: String?) {
         AppState.showLoader(this)
         // Argument order must match DownloadTask: url, action code, package, app name.
-        DownloadTask().execute(*arrayOf(urlVal, value.toString(), packageName, appName))
+        DownloadTask().execute(*arrayOf(url, action.toString(), packageName, appName))
     }
 
     public override fun onPause() {
@@ -198,7 +198,7 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
         }
     }
 
-    fun shareVideo(value: String?, value2: String?) {
+    fun shareVideo(targetPackage: String?, appName: String?) {
         val intent = Intent("android.intent.action.SEND")
         // The authority must match the FileProvider declared for packageName + ".provider".
         // downloadedFile must already be set.
@@ -210,21 +210,21 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
         intent.addFlags(1)
         intent.addFlags(2)
         intent.type = "video/mp4"
-        // The share is restricted to one package. If that app is absent, value2 is used only as a
+        // The share is restricted to one package. If that app is absent, appName is used only as a
         // display name in the toast.
-        if (isAppInstalled(value, this.activity)) {
-            intent.setPackage(value)
+        if (isAppInstalled(targetPackage, this.activity)) {
+            intent.setPackage(targetPackage)
             startActivity(Intent.createChooser(intent, "Share Video"))
         } else {
-            Toast.makeText(applicationContext, "Please Install $value2", Toast.LENGTH_SHORT).show()
+            Toast.makeText(applicationContext, "Please Install $appName", Toast.LENGTH_SHORT).show()
         }
     }
 
-    fun isAppInstalled(str: String?, context: Context?): Boolean {
+    fun isAppInstalled(targetPackage: String?, context: Context?): Boolean {
         return try {
-            // A missing package throws NameNotFoundException, which gives false. A null str or
+            // A missing package throws NameNotFoundException, which gives false. A null targetPackage or
             // context throws NullPointerException, which is not caught.
-            context!!.packageManager.getPackageInfo(str!!, PackageManager.GET_ACTIVITIES)
+            context!!.packageManager.getPackageInfo(targetPackage!!, PackageManager.GET_ACTIVITIES)
             true
         } catch (unused: PackageManager.NameNotFoundException) {
             false
@@ -236,15 +236,15 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
         var action: String? = null
         var packageName: String? = null
         var appName: String? = null
-        override fun doInBackground(vararg strArr: String?): String? {
-            var i: Int
+        override fun doInBackground(vararg params: String?): String? {
+            var percent: Int
             try {
-                val url = URL(strArr[0])
+                val url = URL(params[0])
                 // Last path segment of the URL; the result is not used
-                strArr[0]!!.substring(strArr[0]!!.lastIndexOf('/') + 1)
-                action = strArr[1]
-                packageName = strArr[2]
-                appName = strArr[3]
+                params[0]!!.substring(params[0]!!.lastIndexOf('/') + 1)
+                action = params[1]
+                packageName = params[2]
+                appName = params[3]
                 val urlConnection = url.openConnection()
                 urlConnection.connect()
                 // contentLength is -1 when the server sends no length. That makes the percentage
@@ -269,8 +269,8 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
                     if (read == -1) break
                     total += read.toLong()
                     // Example: 512 bytes read of 2048 gives 25.
-                    i = (total * 100 / fileLength).toInt()
-                    publishProgress("" + i)
+                    percent = (total * 100 / fileLength).toInt()
+                    publishProgress("" + percent)
                     fileOutputStream.write(data, 0, read)
                 }
 
@@ -284,8 +284,8 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
             return null
         }
 
-        override fun onPostExecute(str: String?) {
-            super.onPostExecute(str)
+        override fun onPostExecute(path: String?) {
+            super.onPostExecute(path)
             try {
                 // The dialog is dismissed in its own try so it closes even if the scan or share
                 // below fails.
@@ -296,7 +296,7 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
                 e.printStackTrace()
             }
             // doInBackground gives null when the download failed: nothing is saved or shared.
-            if (str == null) {
+            if (path == null) {
                 Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show()
                 return
             }

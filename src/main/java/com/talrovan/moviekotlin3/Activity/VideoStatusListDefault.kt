@@ -85,8 +85,8 @@ class VideoStatusListDefault : AppCompatActivity() {
             try {
                 // videoList is filled on the worker thread and read by the UI only after
                 // onPostExecute runs.
-                val fileName = ApiConfig.readAsset("videostatus.json", activity)
-                val jsonArray = JSONArray(fileName)
+                val json = ApiConfig.readAsset("videostatus.json", activity)
+                val jsonArray = JSONArray(json)
                 val len = jsonArray.length()
                 for (i in 0 until len) {
                     val jsonObject: JSONObject = jsonArray.getJSONObject(i)
@@ -108,8 +108,8 @@ class VideoStatusListDefault : AppCompatActivity() {
         }
 
         @Deprecated("Deprecated in Java")
-        override fun onPostExecute(s: String?) {
-            super.onPostExecute(s)
+        override fun onPostExecute(result: String?) {
+            super.onPostExecute(result)
             // The list is shuffled after loading, so the order differs on each launch.
             videoList.shuffle()
             rvVideo.itemAnimator = null
@@ -119,10 +119,10 @@ class VideoStatusListDefault : AppCompatActivity() {
             rvVideo.adapter = StatusVideoAdapter(activity, videoList)
             // A failure while dismissing the loader is only logged; the adapter is already set.
             try {
-                val pdfFragmentLoaderDialog = AppState.progressDialog
+                val loaderDialog = AppState.progressDialog
 
-                if (pdfFragmentLoaderDialog != null && pdfFragmentLoaderDialog.isShowing) {
-                    pdfFragmentLoaderDialog.dismiss()
+                if (loaderDialog != null && loaderDialog.isShowing) {
+                    loaderDialog.dismiss()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
