@@ -47,7 +47,7 @@ public final class VideoActionListener implements View.OnClickListener {
                     activity.downloadVideo(activity.videos.get(activity.currentPosition).getVideo(), 1, "com.facebook.katana", "Facebook");
                     return;
                 }
-                Toast.makeText(activity.getApplicationContext(), "Please Install Facebook", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "Please Install Facebook", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

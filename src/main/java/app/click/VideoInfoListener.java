@@ -38,7 +38,7 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
         try {
             View progressView = statusPlayerActivity.progressBar;
             kotlin.jvm.internal.Intrinsics.checkNotNull(progressView);
-            progressView.setVisibility(8);
+            progressView.setVisibility(View.GONE);
         } catch (Exception e2) {
             e2.printStackTrace();
         }

@@ -24,7 +24,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         try {
             View targetView = statusPlayerActivity.progressBar;
             kotlin.jvm.internal.Intrinsics.checkNotNull(targetView);
-            targetView.setVisibility(8);
+            targetView.setVisibility(View.GONE);
         } catch (Exception e2) {
             e2.printStackTrace();
         }

@@ -38,7 +38,7 @@ public final class VideoShareListener implements View.OnClickListener {
                     activity.downloadVideo(activity.videos.get(activity.currentPosition).getVideo(), 1, "com.whatsapp", "Whatsapp");
                     return;
                 }
-                Toast.makeText(activity.getApplicationContext(), "Please Install Whatsapp", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "Please Install Whatsapp", Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {
@@ -49,7 +49,7 @@ public final class VideoShareListener implements View.OnClickListener {
                     activity.downloadVideo(activity.videos.get(activity.currentPosition).getVideo(), 1, "com.instagram.android", "Instagram");
                     return;
                 }
-                Toast.makeText(activity.getApplicationContext(), "Please Install Instagram", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "Please Install Instagram", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -122,7 +122,7 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
 
         // Runtime permission checks only exist from API 23. Below that, storage access is granted
         // at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                     activity!!,
                     Manifest.permission.READ_EXTERNAL_STORAGE
@@ -205,10 +205,9 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
         val uri = FileProvider.getUriForFile(this.activity!!, this.packageName + ".provider", File(this.downloadedFile!!.absolutePath))
         intent.putExtra("android.intent.extra.TEXT", "http://play.google.com/store/apps/details?id=" + this.packageName)
         intent.putExtra("android.intent.extra.STREAM", uri)
-        // 1 and 2 are FLAG_GRANT_READ_URI_PERMISSION and FLAG_GRANT_WRITE_URI_PERMISSION, so the
-        // receiver can open the content URI.
-        intent.addFlags(1)
-        intent.addFlags(2)
+        // The read and write grants let the receiver open the content URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         intent.type = "video/mp4"
         // The share is restricted to one package. If that app is absent, appName is used only as a
         // display name in the toast.
@@ -312,8 +311,8 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
                     if (this.packageName == "") {
                         val intent = Intent("android.intent.action.SEND")
                         intent.type = "video/mp4"
-                        intent.addFlags(1)
-                        intent.addFlags(2)
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                         intent.putExtra(
                             "android.intent.extra.STREAM",
                             FileProvider.getUriForFile(activity!!, this@ActivityVideoStatusPlayer.packageName + ".provider", File(downloadedFile!!.absolutePath))

@@ -8,9 +8,9 @@ import listener.PageScrollListener
 import listener.VideoControlListener
 
 /**
- * Orientation 1 is vertical, not reversed. PagerSnapHelper snaps one item per page.
+ * Vertical, not reversed. PagerSnapHelper snaps one item per page.
  */
-class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context, 1, false) {
+class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
     var pageListener: VideoControlListener? = null
 
     private var lastScrollDelta = 0
@@ -29,8 +29,7 @@ class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context, 1
         // Without children (the list emptied during a settle) findSnapView finds no page
         if (getChildCount() == 0) return
         when (state) {
-            // Scroll state 0 is SCROLL_STATE_IDLE; 1 and 2 are dragging and settling.
-            0 -> {
+            RecyclerView.SCROLL_STATE_IDLE -> {
                 var view = this.snapHelper!!.findSnapView(this)
                 val position = getPosition(view!!)
 
@@ -41,7 +40,7 @@ class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context, 1
                     getItemCount()
                     videoControlListener.onPageSelected(position)
             } }
-            1, 2 -> {
+            RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_SETTLING -> {
                 val view = this.snapHelper!!.findSnapView(this)
                 val position = getPosition(view!!)
             }
