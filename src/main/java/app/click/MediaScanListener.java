@@ -3,8 +3,6 @@ package app.click;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import com.talrovan.moviekotlin3.Activity.ActivityVideoStatusPlayer;
-
 /**
  * A single shared instance that ignores scan results, since the callback does no work.
  */
@@ -13,6 +11,5 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
 
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        int offlineValue = ActivityVideoStatusPlayer.DEFAULT_INDEX;
     }
 }

@@ -25,14 +25,12 @@ public final class VideoActionListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 ComponentActivity activity = this.activity;
-                int index = ActivityVideoStatusPlayer.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 1: {
                 ActivityVideoStatusPlayer activity = this.activity;
-                int index = ActivityVideoStatusPlayer.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // currentPosition must be a valid index into videos, or get throws.
                 activity.downloadVideo(activity.videos.get(activity.currentPosition).getVideo(), 1, "", "");
@@ -40,7 +38,6 @@ public final class VideoActionListener implements View.OnClickListener {
             }
             default: {
                 ActivityVideoStatusPlayer activity = this.activity;
-                int index = ActivityVideoStatusPlayer.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // If Facebook is not installed, only a toast is shown and nothing is downloaded.
                 if (activity.isAppInstalled("com.facebook.katana", activity.activity)) {

@@ -22,7 +22,6 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
     public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         MediaPlayer[] mediaPlayerArray = players;
         ActivityVideoStatusPlayer statusPlayerActivity = activity;
-        int offlineMsgID = ActivityVideoStatusPlayer.DEFAULT_INDEX;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaPlayerArray, "$mediaPlayer");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusPlayerActivity, "this$0");
         // The array needs at least one element. Slot 0 is overwritten with the reporting player on

@@ -19,7 +19,6 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         ActivityVideoStatusPlayer statusPlayerActivity = activity;
-        int mapErrorCode = ActivityVideoStatusPlayer.DEFAULT_INDEX;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusPlayerActivity, "this$0");
         try {
             View targetView = statusPlayerActivity.progressBar;

@@ -23,7 +23,6 @@ public final class VideoShareListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 ActivityVideoStatusPlayer activity = this.activity;
-                int index = ActivityVideoStatusPlayer.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // currentPosition must be a valid index into videos, or get throws.
                 activity.downloadVideo(activity.videos.get(activity.currentPosition).getVideo(), 0, "", "");
@@ -31,7 +30,6 @@ public final class VideoShareListener implements View.OnClickListener {
             }
             case 1: {
                 ActivityVideoStatusPlayer activity = this.activity;
-                int index = ActivityVideoStatusPlayer.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // When the target app is missing, the user sees a toast and no download starts.
                 if (activity.isAppInstalled("com.whatsapp", activity.activity)) {
@@ -43,7 +41,6 @@ public final class VideoShareListener implements View.OnClickListener {
             }
             default: {
                 ActivityVideoStatusPlayer activity = this.activity;
-                int index = ActivityVideoStatusPlayer.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (activity.isAppInstalled("com.instagram.android", activity.activity)) {
                     activity.downloadVideo(activity.videos.get(activity.currentPosition).getVideo(), 1, "com.instagram.android", "Instagram");
