@@ -3,8 +3,6 @@ package app.click;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.ComponentActivity;
-
 import com.talrovan.moviekotlin3.Activity.ActivityVideoStatusPlayer;
 
 /**
@@ -24,20 +22,17 @@ public final class VideoActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                ComponentActivity activity = this.activity;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 1: {
-                ActivityVideoStatusPlayer activity = this.activity;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // currentPosition must be a valid index into videos, or get throws.
                 activity.downloadVideo(activity.videos.get(activity.currentPosition).getVideo(), 1, "", "");
                 return;
             }
             default: {
-                ActivityVideoStatusPlayer activity = this.activity;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // If Facebook is not installed, only a toast is shown and nothing is downloaded.
                 if (activity.isAppInstalled("com.facebook.katana", activity.activity)) {

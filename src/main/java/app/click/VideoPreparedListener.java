@@ -18,10 +18,9 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        ActivityVideoStatusPlayer statusPlayerActivity = activity;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusPlayerActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
-            View targetView = statusPlayerActivity.progressBar;
+            View targetView = activity.progressBar;
             kotlin.jvm.internal.Intrinsics.checkNotNull(targetView);
             targetView.setVisibility(View.GONE);
         } catch (Exception e2) {

@@ -22,14 +22,12 @@ public final class VideoShareListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                ActivityVideoStatusPlayer activity = this.activity;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // currentPosition must be a valid index into videos, or get throws.
                 activity.downloadVideo(activity.videos.get(activity.currentPosition).getVideo(), 0, "", "");
                 return;
             }
             case 1: {
-                ActivityVideoStatusPlayer activity = this.activity;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // When the target app is missing, the user sees a toast and no download starts.
                 if (activity.isAppInstalled("com.whatsapp", activity.activity)) {
@@ -40,7 +38,6 @@ public final class VideoShareListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ActivityVideoStatusPlayer activity = this.activity;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (activity.isAppInstalled("com.instagram.android", activity.activity)) {
                     activity.downloadVideo(activity.videos.get(activity.currentPosition).getVideo(), 1, "com.instagram.android", "Instagram");
