@@ -42,7 +42,7 @@ class StatusVideoAdapter(var activity: Activity, var videos: ArrayList<AllVideoM
                         R.drawable.ic_place_vertical_pink
                     )
                 )
-                .listener(StatusThumbListener(url!!, viewHolder))
+                .listener(StatusThumbListener(url, viewHolder))
                 .into(viewHolder.thumb)
         } catch (e: Exception) {
             e.printStackTrace()

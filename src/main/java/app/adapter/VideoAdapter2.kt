@@ -43,7 +43,7 @@ class VideoAdapter2(var activity: Activity, var videos: ArrayList<EpisodeModelSh
                     Picasso.get().load(url).priority(Picasso.Priority.HIGH)
                         .placeholder(R.drawable.ic_place_vertical_pink)
                         .error(R.drawable.ic_place_vertical_pink)
-                        .into(viewHolder!!.thumb, null)
+                        .into(viewHolder.thumb, null)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -55,7 +55,7 @@ class VideoAdapter2(var activity: Activity, var videos: ArrayList<EpisodeModelSh
                         R.drawable.ic_place_vertical_pink
                     )
                 )
-                .listener(VideoThumbListener2(url!!, viewHolder!!))
+                .listener(VideoThumbListener2(url, viewHolder))
                 .into(viewHolder.thumb)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -72,7 +72,7 @@ class ActivityTvSeries:AppCompatActivity() {
         }
 
         override fun onPostExecute(result: Any?) {
-            super.onPostExecute(result as String?)
+            super.onPostExecute(result)
             Collections.shuffle(episodes)
             recyclerViewValue.itemAnimator = null
             val staggeredLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)

@@ -349,7 +349,7 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
 
             init {
 
-                thumbImage = itemView.findViewById<View>(R.id.img_thumb) as ImageView
+                thumbImage = itemView.findViewById(R.id.img_thumb)
                 // Each holder created overwrites the activity's videoView field.
                 videoView = itemView.findViewById(R.id.video_view)
                 val imgPlay: ImageView = itemView.findViewById<View>(R.id.img_play) as ImageView

@@ -31,7 +31,7 @@ class AllCategory : AppCompatActivity() {
         setRecyclerView(findViewById(R.id.rvDataMore))
         val textView = findViewById<View>(R.id.tvError) as TextView
 
-        titleView = findViewById<View>(R.id.tvTitle) as TextView
+        titleView = findViewById(R.id.tvTitle)
         findViewById<View>(R.id.ivBack).setOnClickListener(BackButtonListener(this,
             4
         ))

@@ -34,7 +34,7 @@ class AllVideoActivity : AppCompatActivity() {
         setRecyclerView(findViewById(R.id.rvDataMore))
         val textView = findViewById<View>(R.id.tvError) as TextView
 
-        titleView = findViewById<View>(R.id.tvTitle) as TextView
+        titleView = findViewById(R.id.tvTitle)
         findViewById<View>(R.id.ivBack).setOnClickListener(ActionClickListener(this,
             3
         ))
