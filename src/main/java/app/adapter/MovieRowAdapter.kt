@@ -1,7 +1,6 @@
 package app.adapter
 
 import android.app.Activity
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,9 +19,6 @@ class MovieRowAdapter(
     var freeMode: Boolean
 
     init {
-        (activity.getSystemService(
-            Context.LAYOUT_INFLATER_SERVICE
-        ) as LayoutInflater)
         this.freeMode = freeMode
     }
 

@@ -93,7 +93,6 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
             videoView = view.findViewById(R.id.video_view)
             val playButton = view.findViewById<ImageView>(R.id.img_play)
             thumbView = view.findViewById(R.id.img_thumb)
-            view.findViewById<RelativeLayout>(R.id.root_view)
             // One-slot holder handed to VideoInfoListener. It starts as null.
             val mediaPlayers: Array<MediaPlayer?> = arrayOfNulls(1)
             videoView!!.start()
@@ -239,8 +238,6 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
             var percent: Int
             try {
                 val url = URL(params[0])
-                // Last path segment of the URL; the result is not used
-                params[0]!!.substring(params[0]!!.lastIndexOf('/') + 1)
                 action = params[1]
                 packageName = params[2]
                 appName = params[3]

@@ -34,10 +34,7 @@ class ViewPagerLayoutManager(context: Context?) : LinearLayoutManager(context, R
                 val position = getPosition(view!!)
 
                 if (this.pageListener != null && getChildCount() == 1) {
-                    // The listener is read into a local before getItemCount() runs, then given the snapped
-                    // position.
                     var videoControlListener = pageListener!!
-                    getItemCount()
                     videoControlListener.onPageSelected(position)
             } }
             RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_SETTLING -> {
