@@ -16,7 +16,7 @@ class VerticalThumbListener(
     val url: String,
     val holder: HorizontalVideoAdapter.HorizontalVideoViewHolder
 ) : RequestListener<Drawable> {
-    // Load failed: retry the thumbnail with ImageLoader
+    // Load failed: retry the thumbnail with Picasso
     override fun onLoadFailed(e: GlideException?,
         model: Any,
         target: Target<Drawable>, isFirstResource: Boolean

@@ -35,8 +35,8 @@ class VideoAdapter(var activity: Activity, var videos: ArrayList<AllVideoModelSh
             // badge and click listener are still bound.
             val url = videos[i].pot_image!!
 
-            // URLs containing the media host load through ImageLoader directly. Others get
-            // VideoThumbListener, whose code loads the same URL through ImageLoader.
+            // URLs containing the media host load through Picasso directly. Others get
+            // VideoThumbListener, whose code loads the same URL through Picasso.
             if (url.contains("https://media.example")) {
                 try {
                     val picasso = Picasso.get()

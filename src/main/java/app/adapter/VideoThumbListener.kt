@@ -16,7 +16,7 @@ class VideoThumbListener(
     val url: String,
     val holder: VideoAdapter.VideoViewHolder
 ) : RequestListener<Drawable> {
-    // Load failed: retry the thumbnail with ImageLoader
+    // Load failed: retry the thumbnail with Picasso
     override fun onLoadFailed(e: GlideException?,
         model: Any,
         target: Target<Drawable>, isFirstResource: Boolean
