@@ -72,7 +72,7 @@ class BrowseTest {
 
     private fun grid(a: Activity) = a.findViewById<RecyclerView>(R.id.rvDataMore).also { waitUntil { it.adapter != null } }
 
-    // Job 8: a tap on a free row's video opens the player with its url, even for non-subscribers.
+    // A tap on a free row's video opens the player with its url, even for non-subscribers.
     @Test fun freeRowTapOpensPlayer() {
         val h = home()
         val free = row(h.rvFree).innerList
@@ -84,7 +84,7 @@ class BrowseTest {
         assertTrue((0 until 3).map { assets("free.json").getJSONObject(it).getString("video") }.contains(v.video))
     }
 
-    // Job 8 rules: free rows play and show no badge; other rows badge and send non-subscribers to Subscriptions, play when subscribed.
+    // Free rows play and show no badge; other rows badge and send non-subscribers to Subscriptions, play when subscribed.
     @Test fun rowTapsAndBadgeFollowSubscription() {
         val h = home()
         assertEquals(View.GONE, card(row(h.rvFree).innerList).vipBadge.visibility)
@@ -105,7 +105,7 @@ class BrowseTest {
         }
     }
 
-    // Job 9: "See more" on the new row opens AllVideoActivity with that row's videos and title.
+    // "See more" on the new row opens AllVideoActivity with that row's videos and title.
     @Test fun seeMoreOpensRowVideos() {
         val h = home()
         val r = row(h.rvNew)
@@ -122,7 +122,7 @@ class BrowseTest {
         assertEquals(View.INVISIBLE, row(h.rvFree).seeMore.visibility)
     }
 
-    // Job 10: TV series from webseries.json; a tap opens AllVideoActivity with that series' episodes.
+    // TV series from webseries.json; a tap opens AllVideoActivity with that series' episodes.
     @Test fun seriesTapOpensEpisodes() {
         val s = start(ActivityTvSeries::class.java)
         val rv = grid(s)
@@ -139,7 +139,7 @@ class BrowseTest {
         assertEquals((0 until eps.length()).map { eps.getJSONObject(it).getString("name") }, (grid(a).adapter as VideoAdapter).videos.map { it.name })
     }
 
-    // Job 11: Movies from hollywood.json in 3 columns; a tap opens Subscriptions, or the player when subscribed.
+    // Movies from hollywood.json in 3 columns; a tap opens Subscriptions, or the player when subscribed.
     @Test fun moviesTapOpensSubscriptionsOrPlayer() {
         val m = start(ActivityMovie::class.java)
         val rv = grid(m)
@@ -156,7 +156,7 @@ class BrowseTest {
         assertEquals((rv.adapter as VideoAdapter).videos[0].video, i.getStringExtra("url"))
     }
 
-    // Job 12: categories show their images from the app's files; a tap opens that category's file in 2 columns.
+    // Categories show their images from the app's files; a tap opens that category's file in 2 columns.
     @Test fun categoryTapOpensCategoryVideos() {
         val dir = File(app.filesDir, "Shobis").apply { mkdirs() }
         File("stubs/server/media").listFiles { f -> f.name.startsWith("cat") }!!.forEach { it.copyTo(File(dir, it.name), true) }

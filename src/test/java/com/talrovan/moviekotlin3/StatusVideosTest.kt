@@ -73,7 +73,7 @@ class StatusVideosTest {
         assertTrue(vv.isPlaying)
     }
 
-    // job 16: status videos from videostatus.json + MainUrl() in a 2-column grid; back asks stay / leave
+    // status videos from videostatus.json + MainUrl() in a 2-column grid; back asks stay / leave
     @Test
     fun statusGridAndBackDialog() {
         StartHomeTest.Assets.fake = mapOf()
@@ -93,7 +93,7 @@ class StatusVideosTest {
         assertTrue(list.isFinishing)
     }
 
-    // job 17: grid tap opens the pager there; it binds/plays the page, pages down, downloads and shares;
+    // grid tap opens the pager there; it binds/plays the page, pages down, downloads and shares;
     // with six videos, pages whose holders are reused still play their own video, down and back up
     @Test
     fun statusPagerFromGridTap() {
