@@ -1,7 +1,6 @@
 package app.adapter
 
 import android.app.Activity
-import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -37,14 +36,13 @@ class CategoryAdapter(
         val image: String = categories[i].image!!
         val substring: String = image.substring(image.lastIndexOf('/') + 1)
         val manager = Glide.with(activity.applicationContext)
-        val baseActivity: Context = activity
 
         // Category images are read from the local copy in the app's files directory
         var imgFile: File? = null
         try {
             // Building a File does not touch the disk, so a missing file still passes this point.
             // If construction throws, imgFile stays null and null is passed to load.
-            imgFile = File(baseActivity.filesDir.absolutePath+"/Shobis/"+ substring)
+            imgFile = File(activity.filesDir.absolutePath+"/Shobis/"+ substring)
         } catch (e: Exception) {
             e.printStackTrace()
         }

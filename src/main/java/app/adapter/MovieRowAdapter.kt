@@ -35,9 +35,8 @@ class MovieRowAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         val movieRowViewHolder: MovieRowViewHolder = holder as MovieRowViewHolder
-        val t: TextView = movieRowViewHolder.name
         // name must be non-null, and this line sits outside the try.
-        t.text = movies!!.get(i).name!!
+        movieRowViewHolder.name.text = movies!!.get(i).name!!
         try {
             // A new layout manager and inner adapter are built on every bind, so the inner scroll
             // position is not kept across rebinds.
