@@ -1,7 +1,6 @@
 package app.adapter
 
 import android.app.Activity
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,9 +19,6 @@ class MovieRowAdapter(
     var freeMode: Boolean
 
     init {
-        (activity.getSystemService(
-            Context.LAYOUT_INFLATER_SERVICE
-        ) as LayoutInflater)
         this.freeMode = freeMode
     }
 
@@ -32,16 +28,15 @@ class MovieRowAdapter(
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val from = LayoutInflater.from(viewGroup.context)
-        val view: View = from.inflate(R.layout.row_all_video_home,null)
+        val inflater = LayoutInflater.from(viewGroup.context)
+        val view: View = inflater.inflate(R.layout.row_all_video_home,null)
         return MovieRowViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         val movieRowViewHolder: MovieRowViewHolder = holder as MovieRowViewHolder
-        val t: TextView = movieRowViewHolder.name
         // name must be non-null, and this line sits outside the try.
-        t.text = movies!!.get(i).name!!
+        movieRowViewHolder.name.text = movies!!.get(i).name!!
         try {
             // A new layout manager and inner adapter are built on every bind, so the inner scroll
             // position is not kept across rebinds.

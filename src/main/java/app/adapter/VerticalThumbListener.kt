@@ -16,14 +16,14 @@ class VerticalThumbListener(
     val url: String,
     val holder: HorizontalVideoAdapter.HorizontalVideoViewHolder
 ) : RequestListener<Drawable> {
-    // Load failed: retry the thumbnail with ImageLoader
+    // Load failed: retry the thumbnail with Picasso
     override fun onLoadFailed(e: GlideException?,
         model: Any,
         target: Target<Drawable>, isFirstResource: Boolean
     ): Boolean {
         try {
-            val builder2 = Picasso.get()
-            val request = builder2.load(url)
+            val picasso = Picasso.get()
+            val request = picasso.load(url)
             request.priority(
                 Picasso.Priority.HIGH
             )

@@ -23,11 +23,6 @@ import com.squareup.picasso.Picasso
 class VideoAdapter2(var activity: Activity, var videos: ArrayList<EpisodeModelShobis>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    init {
-        val temp = ArrayList<EpisodeModelShobis>()
-        temp.addAll(videos)
-    }
-
     // Inflates a video row and wraps it in a holder
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val v = LayoutInflater.from(viewGroup.context).inflate(R.layout.row_video, null)
@@ -48,7 +43,7 @@ class VideoAdapter2(var activity: Activity, var videos: ArrayList<EpisodeModelSh
                     Picasso.get().load(url).priority(Picasso.Priority.HIGH)
                         .placeholder(R.drawable.ic_place_vertical_pink)
                         .error(R.drawable.ic_place_vertical_pink)
-                        .into(viewHolder!!.thumb, null)
+                        .into(viewHolder.thumb, null)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -60,7 +55,7 @@ class VideoAdapter2(var activity: Activity, var videos: ArrayList<EpisodeModelSh
                         R.drawable.ic_place_vertical_pink
                     )
                 )
-                .listener(VideoThumbListener2(url!!, viewHolder!!))
+                .listener(VideoThumbListener2(url, viewHolder))
                 .into(viewHolder.thumb)
         } catch (e: Exception) {
             e.printStackTrace()

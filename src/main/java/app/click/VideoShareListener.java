@@ -22,34 +22,28 @@ public final class VideoShareListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                ActivityVideoStatusPlayer activity = this.activity;
-                int index = ActivityVideoStatusPlayer.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // currentPosition must be a valid index into videos, or get throws.
                 activity.downloadVideo(activity.videos.get(activity.currentPosition).getVideo(), 0, "", "");
                 return;
             }
             case 1: {
-                ActivityVideoStatusPlayer activity = this.activity;
-                int index = ActivityVideoStatusPlayer.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // When the target app is missing, the user sees a toast and no download starts.
                 if (activity.isAppInstalled("com.whatsapp", activity.activity)) {
                     activity.downloadVideo(activity.videos.get(activity.currentPosition).getVideo(), 1, "com.whatsapp", "Whatsapp");
                     return;
                 }
-                Toast.makeText(activity.getApplicationContext(), "Please Install Whatsapp", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "Please Install Whatsapp", Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {
-                ActivityVideoStatusPlayer activity = this.activity;
-                int index = ActivityVideoStatusPlayer.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (activity.isAppInstalled("com.instagram.android", activity.activity)) {
                     activity.downloadVideo(activity.videos.get(activity.currentPosition).getVideo(), 1, "com.instagram.android", "Instagram");
                     return;
                 }
-                Toast.makeText(activity.getApplicationContext(), "Please Install Instagram", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "Please Install Instagram", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -48,7 +48,7 @@ class ActivityTvSeries:AppCompatActivity() {
             AppState.showLoader(activityValue)
         }
 
-        override fun doInBackground(vararg URl: Any?): Any? {
+        override fun doInBackground(vararg params: Any?): Any? {
             try {
 
                 val jsonString = ApiConfig.readAsset("webseries.json",activityValue)
@@ -72,7 +72,7 @@ class ActivityTvSeries:AppCompatActivity() {
         }
 
         override fun onPostExecute(result: Any?) {
-            super.onPostExecute(result as String?)
+            super.onPostExecute(result)
             Collections.shuffle(episodes)
             recyclerViewValue.itemAnimator = null
             val staggeredLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)

@@ -93,7 +93,6 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
             videoView = view.findViewById(R.id.video_view)
             val playButton = view.findViewById<ImageView>(R.id.img_play)
             thumbView = view.findViewById(R.id.img_thumb)
-            view.findViewById<RelativeLayout>(R.id.root_view)
             // One-slot holder handed to VideoInfoListener. It starts as null.
             val mediaPlayers: Array<MediaPlayer?> = arrayOfNulls(1)
             videoView!!.start()
@@ -122,7 +121,7 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
 
         // Runtime permission checks only exist from API 23. Below that, storage access is granted
         // at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                     activity!!,
                     Manifest.permission.READ_EXTERNAL_STORAGE
@@ -166,10 +165,10 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
         }
     }
 
-    fun downloadVideo(urlVal: String?, value: Int, packageName: String?, appName: String?) {
+    fun downloadVideo(url: String?, action: Int, packageName: String?, appName: String?) {
         AppState.showLoader(this)
         // Argument order must match DownloadTask: url, action code, package, app name.
-        DownloadTask().execute(*arrayOf(urlVal, value.toString(), packageName, appName))
+        DownloadTask().execute(*arrayOf(url, action.toString(), packageName, appName))
     }
 
     public override fun onPause() {
@@ -198,33 +197,32 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
         }
     }
 
-    fun shareVideo(value: String?, value2: String?) {
+    fun shareVideo(targetPackage: String?, appName: String?) {
         val intent = Intent("android.intent.action.SEND")
         // The authority must match the FileProvider declared for packageName + ".provider".
         // downloadedFile must already be set.
         val uri = FileProvider.getUriForFile(this.activity!!, this.packageName + ".provider", File(this.downloadedFile!!.absolutePath))
         intent.putExtra("android.intent.extra.TEXT", "http://play.google.com/store/apps/details?id=" + this.packageName)
         intent.putExtra("android.intent.extra.STREAM", uri)
-        // 1 and 2 are FLAG_GRANT_READ_URI_PERMISSION and FLAG_GRANT_WRITE_URI_PERMISSION, so the
-        // receiver can open the content URI.
-        intent.addFlags(1)
-        intent.addFlags(2)
+        // The read and write grants let the receiver open the content URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         intent.type = "video/mp4"
-        // The share is restricted to one package. If that app is absent, value2 is used only as a
+        // The share is restricted to one package. If that app is absent, appName is used only as a
         // display name in the toast.
-        if (isAppInstalled(value, this.activity)) {
-            intent.setPackage(value)
+        if (isAppInstalled(targetPackage, this.activity)) {
+            intent.setPackage(targetPackage)
             startActivity(Intent.createChooser(intent, "Share Video"))
         } else {
-            Toast.makeText(applicationContext, "Please Install $value2", Toast.LENGTH_SHORT).show()
+            Toast.makeText(applicationContext, "Please Install $appName", Toast.LENGTH_SHORT).show()
         }
     }
 
-    fun isAppInstalled(str: String?, context: Context?): Boolean {
+    fun isAppInstalled(targetPackage: String?, context: Context?): Boolean {
         return try {
-            // A missing package throws NameNotFoundException, which gives false. A null str or
+            // A missing package throws NameNotFoundException, which gives false. A null targetPackage or
             // context throws NullPointerException, which is not caught.
-            context!!.packageManager.getPackageInfo(str!!, PackageManager.GET_ACTIVITIES)
+            context!!.packageManager.getPackageInfo(targetPackage!!, PackageManager.GET_ACTIVITIES)
             true
         } catch (unused: PackageManager.NameNotFoundException) {
             false
@@ -236,15 +234,13 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
         var action: String? = null
         var packageName: String? = null
         var appName: String? = null
-        override fun doInBackground(vararg strArr: String?): String? {
-            var i: Int
+        override fun doInBackground(vararg params: String?): String? {
+            var percent: Int
             try {
-                val url = URL(strArr[0])
-                // Last path segment of the URL; the result is not used
-                strArr[0]!!.substring(strArr[0]!!.lastIndexOf('/') + 1)
-                action = strArr[1]
-                packageName = strArr[2]
-                appName = strArr[3]
+                val url = URL(params[0])
+                action = params[1]
+                packageName = params[2]
+                appName = params[3]
                 val urlConnection = url.openConnection()
                 urlConnection.connect()
                 // contentLength is -1 when the server sends no length. That makes the percentage
@@ -269,8 +265,8 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
                     if (read == -1) break
                     total += read.toLong()
                     // Example: 512 bytes read of 2048 gives 25.
-                    i = (total * 100 / fileLength).toInt()
-                    publishProgress("" + i)
+                    percent = (total * 100 / fileLength).toInt()
+                    publishProgress("" + percent)
                     fileOutputStream.write(data, 0, read)
                 }
 
@@ -284,8 +280,8 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
             return null
         }
 
-        override fun onPostExecute(str: String?) {
-            super.onPostExecute(str)
+        override fun onPostExecute(path: String?) {
+            super.onPostExecute(path)
             try {
                 // The dialog is dismissed in its own try so it closes even if the scan or share
                 // below fails.
@@ -296,7 +292,7 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
                 e.printStackTrace()
             }
             // doInBackground gives null when the download failed: nothing is saved or shared.
-            if (str == null) {
+            if (path == null) {
                 Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show()
                 return
             }
@@ -312,8 +308,8 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
                     if (this.packageName == "") {
                         val intent = Intent("android.intent.action.SEND")
                         intent.type = "video/mp4"
-                        intent.addFlags(1)
-                        intent.addFlags(2)
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                         intent.putExtra(
                             "android.intent.extra.STREAM",
                             FileProvider.getUriForFile(activity!!, this@ActivityVideoStatusPlayer.packageName + ".provider", File(downloadedFile!!.absolutePath))
@@ -350,7 +346,7 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
 
             init {
 
-                thumbImage = itemView.findViewById<View>(R.id.img_thumb) as ImageView
+                thumbImage = itemView.findViewById(R.id.img_thumb)
                 // Each holder created overwrites the activity's videoView field.
                 videoView = itemView.findViewById(R.id.video_view)
                 val imgPlay: ImageView = itemView.findViewById<View>(R.id.img_play) as ImageView
