@@ -18,12 +18,6 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
  * just before dropping its reference to it.
  */
 public final class EmptyPlayerListener implements Player.EventListener {
-    public final void B(boolean z) {
-    }
-
-    public final void C() {
-    }
-
     @Override
     public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
@@ -32,46 +26,16 @@ public final class EmptyPlayerListener implements Player.EventListener {
     public final void onPlaybackStateChanged(int i) {
     }
 
-    public final void P(boolean z, int i) {
-    }
-
     @Override
     public final void onTimelineChanged(Timeline timeline, int i) {
-    }
-
-    public final void V(boolean z) {
     }
 
     @Override
     public final void onPlayerError(ExoPlaybackException error) {
     }
 
-    public final void b() {
-    }
-
     @Override
     public final void onEvents(Player player, Player.Events events) {
-    }
-
-    public final void d() {
-    }
-
-    public final void e() {
-    }
-
-    public final void g() {
-    }
-
-    public final void k(int i) {
-    }
-
-    public final void l(boolean z, int i) {
-    }
-
-    public final void m0(boolean z) {
-    }
-
-    public final void n(int i) {
     }
 
     @Override
@@ -88,8 +52,5 @@ public final class EmptyPlayerListener implements Player.EventListener {
 
     @Override
     public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-    }
-
-    public final void z(int i) {
     }
 }

@@ -32,12 +32,6 @@ public final class PlayerEventListener implements Player.EventListener {
         this.activity = activity;
     }
 
-    public final void B(boolean z) {
-    }
-
-    public final void C() {
-    }
-
     @Override
     public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
@@ -67,14 +61,8 @@ public final class PlayerEventListener implements Player.EventListener {
         }
     }
 
-    public final void P(boolean z, int i) {
-    }
-
     @Override
     public final void onTimelineChanged(Timeline timeline, int i) {
-    }
-
-    public final void V(boolean z) {
     }
 
     @Override
@@ -88,32 +76,8 @@ public final class PlayerEventListener implements Player.EventListener {
         this.activity.player = null;
     }
 
-    public final void b() {
-    }
-
     @Override
     public final void onEvents(Player player, Player.Events events) {
-    }
-
-    public final void d() {
-    }
-
-    public final void e() {
-    }
-
-    public final void g() {
-    }
-
-    public final void k(int i) {
-    }
-
-    public final void l(boolean z, int i) {
-    }
-
-    public final void m0(boolean z) {
-    }
-
-    public final void n(int i) {
     }
 
     @Override
@@ -130,8 +94,5 @@ public final class PlayerEventListener implements Player.EventListener {
 
     @Override
     public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-    }
-
-    public final void z(int i) {
     }
 }

@@ -18,12 +18,6 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
  * just before calling release().
  */
 public final class EmptyPlayerListener implements Player.EventListener {
-    public final void B(boolean flag) {
-    }
-
-    public final void C() {
-    }
-
     @Override
     public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
@@ -32,46 +26,16 @@ public final class EmptyPlayerListener implements Player.EventListener {
     public final void onPlaybackStateChanged(int value) {
     }
 
-    public final void P(boolean flag, int value) {
-    }
-
     @Override
     public final void onMediaItemTransition(MediaItem item, int reason) {
-    }
-
-    public final void V(boolean flag) {
     }
 
     @Override
     public final void onPlayerError(ExoPlaybackException error) {
     }
 
-    public final void b() {
-    }
-
     @Override
     public final void onEvents(Player player, Player.Events events) {
-    }
-
-    public final void d() {
-    }
-
-    public final void e() {
-    }
-
-    public final void g() {
-    }
-
-    public final void k(int value) {
-    }
-
-    public final void l(boolean flag, int value) {
-    }
-
-    public final void m0(boolean flag) {
-    }
-
-    public final void n(int value) {
     }
 
     @Override
@@ -88,8 +52,5 @@ public final class EmptyPlayerListener implements Player.EventListener {
 
     @Override
     public final void onPlaybackParametersChanged(PlaybackParameters parameters) {
-    }
-
-    public final void z(int value) {
     }
 }
