@@ -16,7 +16,7 @@ import app.adapter.IconAdapter;
 import app.model.MenuItem;
 import app.player.AudioTrackCallback;
 import app.player.QualityTrackCallback;
-import com.bullhead.equalizer.c_2;
+import com.bullhead.equalizer.EqualizerFragment;
 import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder;
 import com.talrovan.moviekotlin3.Activity.ExoCustomePlayerActivity;
 import com.shobis.webottshow.R;
@@ -36,26 +36,26 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
     }
 
     @Override
-    public final void onIconClick(int i) {
+    public final void onIconClick(int position) {
         // Positions: 0 expand or collapse, 1 night, 2 popup, 3 equalizer, 4 rotate, 5 mute, 6
         // volume, 7 brightness, 8 speed, 9 quality, 10 audio. Positions 5 to 10 exist only while
         // the menu is expanded.
-        int i3 = i;
+        int i3 = position;
         if (i3 == 0) {
             // Collapse rebuilds the list from scratch down to the five base entries. This drops
             // positions 5 to 10; position 1 keeps the label of the night overlay's state.
-            if (this.activity.controlsVisible) {
+            if (this.activity.menuExpanded) {
                 this.activity.menuItems.clear();
                 this.activity.menuItems.add(new MenuItem(R.drawable.ic_right_prime, ""));
                 this.activity.menuItems.add(new MenuItem(R.drawable.ic_night_mode_prime, "Night"));
                 this.activity.menuItems.add(new MenuItem(R.drawable.ic_pip_mode_prime, "Popup"));
                 this.activity.menuItems.add(new MenuItem(R.drawable.ic_equalizer_prime, "Equalizer"));
                 this.activity.menuItems.add(new MenuItem(R.drawable.ic_rotate_prime, "Rotate"));
-                if (this.activity.fullScreenFlag) {
+                if (this.activity.nightMode) {
                     this.activity.menuItems.set(1, new MenuItem(R.drawable.ic_night_mode_prime, "Day"));
                 }
-                this.activity.playlistAdapter.notifyDataSetChanged();
-                this.activity.controlsVisible = false;
+                this.activity.menuAdapter.notifyDataSetChanged();
+                this.activity.menuExpanded = false;
             } else {
                 // The six extra entries are appended only when exactly the five base entries are
                 // present, so repeated expands never add duplicates.
@@ -66,29 +66,29 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
                     this.activity.menuItems.add(new MenuItem(R.drawable.ic_speed_prime, "Speed"));
                     this.activity.menuItems.add(new MenuItem(R.drawable.ic_quality_prime, "Quality"));
                     this.activity.menuItems.add(new MenuItem(R.drawable.ic_music_select_prime, "Audio"));
-                    if (this.activity.resizeEnabled) {
+                    if (this.activity.muted) {
                         this.activity.menuItems.set(5, new MenuItem(R.drawable.ic_volume_prime, "unMute"));
                     }
                 }
                 // Here i3 is 0, so the toggle entry switches to the left arrow.
                 this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_left_prime, ""));
-                this.activity.playlistAdapter.notifyDataSetChanged();
-                this.activity.controlsVisible = true;
+                this.activity.menuAdapter.notifyDataSetChanged();
+                this.activity.menuExpanded = true;
             }
         }
         if (i3 == 1) {
-            // Visibility 8 is GONE and 0 is VISIBLE. fullScreenFlag is true while the overlay is
+            // Visibility 8 is GONE and 0 is VISIBLE. nightMode is true while the overlay is
             // shown and the item reads Day.
-            if (this.activity.fullScreenFlag) {
+            if (this.activity.nightMode) {
                 this.activity.nightModeView.setVisibility(8);
                 this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_night_mode_prime, "Night"));
-                this.activity.playlistAdapter.notifyDataSetChanged();
-                this.activity.fullScreenFlag = false;
+                this.activity.menuAdapter.notifyDataSetChanged();
+                this.activity.nightMode = false;
             } else {
                 this.activity.nightModeView.setVisibility(0);
                 this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_night_mode_prime, "Day"));
-                this.activity.playlistAdapter.notifyDataSetChanged();
-                this.activity.fullScreenFlag = true;
+                this.activity.menuAdapter.notifyDataSetChanged();
+                this.activity.nightMode = true;
             }
         }
         if (i3 == 2) {
@@ -108,19 +108,19 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
             if (this.activity.equalizerFrame.getVisibility() == 8) {
                 this.activity.equalizerFrame.setVisibility(0);
             }
-            int i4 = this.activity.player.getAudioSessionId();
-            int i5 = c_2.E0;
-            c_2.E0 = Color.parseColor("#1A78F2");
+            int audioSessionId = this.activity.player.getAudioSessionId();
+            int i5 = EqualizerFragment.accentColor;
+            EqualizerFragment.accentColor = Color.parseColor("#1A78F2");
             Bundle bundle = new Bundle();
             // The value read from the player reaches the new fragment only through this arguments
             // bundle, under the key audio_session_id.
-            bundle.putInt("audio_session_id", i4);
-            Fragment equalizerFragment = new c_2();
+            bundle.putInt("audio_session_id", audioSessionId);
+            Fragment equalizerFragment = new EqualizerFragment();
             equalizerFragment.setArguments(bundle);
             FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.eqFrame, equalizerFragment);
             transaction.commit();
-            this.activity.playlistAdapter.notifyDataSetChanged();
+            this.activity.menuAdapter.notifyDataSetChanged();
         }
         if (i3 == 4) {
             // Configuration orientation 1 is portrait and 2 is landscape. The requested values 0
@@ -128,73 +128,73 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
             // untouched.
             if (this.activity.getResources().getConfiguration().orientation == 1) {
                 this.activity.setRequestedOrientation(0);
-                this.activity.playlistAdapter.notifyDataSetChanged();
+                this.activity.menuAdapter.notifyDataSetChanged();
             } else if (this.activity.getResources().getConfiguration().orientation == 2) {
                 this.activity.setRequestedOrientation(1);
-                this.activity.playlistAdapter.notifyDataSetChanged();
+                this.activity.menuAdapter.notifyDataSetChanged();
             }
         }
         if (i3 == 5) {
-            // resizeEnabled is true while the item reads unMute. Each tap flips the flag and the
+            // muted is true while the item reads unMute. Each tap flips the flag and the
             // label together.
-            if (this.activity.resizeEnabled) {
+            if (this.activity.muted) {
                 this.activity.player.setVolume(100.0f);
                 this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_volume_off_prime, "Mute"));
-                this.activity.playlistAdapter.notifyDataSetChanged();
-                this.activity.resizeEnabled = false;
+                this.activity.menuAdapter.notifyDataSetChanged();
+                this.activity.muted = false;
             } else {
                 this.activity.player.setVolume(0.0f);
                 this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_volume_prime, "unMute"));
-                this.activity.playlistAdapter.notifyDataSetChanged();
-                this.activity.resizeEnabled = true;
+                this.activity.menuAdapter.notifyDataSetChanged();
+                this.activity.muted = true;
             }
         }
         if (i3 == 6) {
             // The volume and brightness dialogs are both shown under the same tag, "dialog".
             new VolumeDialogFragment().show(this.activity.getSupportFragmentManager(), "dialog");
-            this.activity.playlistAdapter.notifyDataSetChanged();
+            this.activity.menuAdapter.notifyDataSetChanged();
         }
         if (i3 == 7) {
             new BrightnessDialogFragment().show(this.activity.getSupportFragmentManager(), "dialog");
-            this.activity.playlistAdapter.notifyDataSetChanged();
+            this.activity.menuAdapter.notifyDataSetChanged();
         }
         if (i3 == 8) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             // The only button is OK, with no listener. The speed takes effect as soon as a list
             // row is tapped.
             builder.setTitle("Select Playback Speed").setPositiveButton("OK", null);
-            final String[] strArr = {"0.5x", "1x Normal Speed", "1.25x", "1.5x", "2x"};
+            final String[] speedLabels = {"0.5x", "1x Normal Speed", "1.25x", "1.5x", "2x"};
             DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                 @Override
-                public final void onClick(DialogInterface dialogInterface, int i6) {
-                    // The row index maps in strArr order to 0.5, 1.0, 1.25, 1.5 and 2.0. The speed
-                    // is kept in pinchScale, and a new PlaybackParameters is built from it. Any
+                public final void onClick(DialogInterface dialogInterface, int which) {
+                    // The row index maps in speedLabels order to 0.5, 1.0, 1.25, 1.5 and 2.0. The speed
+                    // is kept in playbackSpeed, and a new PlaybackParameters is built from it. Any
                     // other index changes nothing.
-                    if (i6 == 0) {
-                        PlayerMenuClickListener.this.activity.pinchScale = 0.5f;
-                        PlayerMenuClickListener.this.activity.mediaSource = new PlaybackParameters(PlayerMenuClickListener.this.activity.pinchScale);
-                        PlayerMenuClickListener.this.activity.player.setPlaybackParameters(PlayerMenuClickListener.this.activity.mediaSource);
-                    } else if (i6 == 1) {
-                        PlayerMenuClickListener.this.activity.pinchScale = 1.0f;
-                        PlayerMenuClickListener.this.activity.mediaSource = new PlaybackParameters(PlayerMenuClickListener.this.activity.pinchScale);
-                        PlayerMenuClickListener.this.activity.player.setPlaybackParameters(PlayerMenuClickListener.this.activity.mediaSource);
-                    } else if (i6 == 2) {
-                        PlayerMenuClickListener.this.activity.pinchScale = 1.25f;
-                        PlayerMenuClickListener.this.activity.mediaSource = new PlaybackParameters(PlayerMenuClickListener.this.activity.pinchScale);
-                        PlayerMenuClickListener.this.activity.player.setPlaybackParameters(PlayerMenuClickListener.this.activity.mediaSource);
-                    } else if (i6 == 3) {
-                        PlayerMenuClickListener.this.activity.pinchScale = 1.5f;
-                        PlayerMenuClickListener.this.activity.mediaSource = new PlaybackParameters(PlayerMenuClickListener.this.activity.pinchScale);
-                        PlayerMenuClickListener.this.activity.player.setPlaybackParameters(PlayerMenuClickListener.this.activity.mediaSource);
-                    } else if (i6 == 4) {
-                        PlayerMenuClickListener.this.activity.pinchScale = 2.0f;
-                        PlayerMenuClickListener.this.activity.mediaSource = new PlaybackParameters(PlayerMenuClickListener.this.activity.pinchScale);
-                        PlayerMenuClickListener.this.activity.player.setPlaybackParameters(PlayerMenuClickListener.this.activity.mediaSource);
+                    if (which == 0) {
+                        PlayerMenuClickListener.this.activity.playbackSpeed = 0.5f;
+                        PlayerMenuClickListener.this.activity.playbackParameters = new PlaybackParameters(PlayerMenuClickListener.this.activity.playbackSpeed);
+                        PlayerMenuClickListener.this.activity.player.setPlaybackParameters(PlayerMenuClickListener.this.activity.playbackParameters);
+                    } else if (which == 1) {
+                        PlayerMenuClickListener.this.activity.playbackSpeed = 1.0f;
+                        PlayerMenuClickListener.this.activity.playbackParameters = new PlaybackParameters(PlayerMenuClickListener.this.activity.playbackSpeed);
+                        PlayerMenuClickListener.this.activity.player.setPlaybackParameters(PlayerMenuClickListener.this.activity.playbackParameters);
+                    } else if (which == 2) {
+                        PlayerMenuClickListener.this.activity.playbackSpeed = 1.25f;
+                        PlayerMenuClickListener.this.activity.playbackParameters = new PlaybackParameters(PlayerMenuClickListener.this.activity.playbackSpeed);
+                        PlayerMenuClickListener.this.activity.player.setPlaybackParameters(PlayerMenuClickListener.this.activity.playbackParameters);
+                    } else if (which == 3) {
+                        PlayerMenuClickListener.this.activity.playbackSpeed = 1.5f;
+                        PlayerMenuClickListener.this.activity.playbackParameters = new PlaybackParameters(PlayerMenuClickListener.this.activity.playbackSpeed);
+                        PlayerMenuClickListener.this.activity.player.setPlaybackParameters(PlayerMenuClickListener.this.activity.playbackParameters);
+                    } else if (which == 4) {
+                        PlayerMenuClickListener.this.activity.playbackSpeed = 2.0f;
+                        PlayerMenuClickListener.this.activity.playbackParameters = new PlaybackParameters(PlayerMenuClickListener.this.activity.playbackSpeed);
+                        PlayerMenuClickListener.this.activity.player.setPlaybackParameters(PlayerMenuClickListener.this.activity.playbackParameters);
                     }
                 }
             };
             // Single-choice list with no item preselected
-            builder.setSingleChoiceItems(strArr, -1, onClickListener);
+            builder.setSingleChoiceItems(speedLabels, -1, onClickListener);
             builder.create().show();
         }
         if (i3 == 9) {
@@ -206,19 +206,19 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
             } else {
                 // -1 means no renderer has been found yet. After the loop it still means none
                 // qualified.
-                int i6 = -1;
+                int rendererIndex = -1;
                 // Last renderer of type 2 that has tracks
-                for (int i7 = 0; i7 < trackInfo.getRendererCount(); i7++) {
-                    if (trackInfo.getTrackGroups(i7).length != 0 && 2 == trackInfo.getRendererType(i7)) {
-                        i6 = i7;
+                for (int i = 0; i < trackInfo.getRendererCount(); i++) {
+                    if (trackInfo.getTrackGroups(i).length != 0 && 2 == trackInfo.getRendererType(i)) {
+                        rendererIndex = i;
                     }
                 }
-                if (i6 == -1) {
+                if (rendererIndex == -1) {
                     Toast.makeText(this.activity, "Not Found", 0).show();
                 } else {
                     // The dialog is built for the renderer index found above. The chosen quality
                     // goes to QualityTrackCallback.
-                    TrackSelectionDialogBuilder dialogBuilder = new TrackSelectionDialogBuilder(this.activity, "Select Quality", this.activity.trackSelector, i6);
+                    TrackSelectionDialogBuilder dialogBuilder = new TrackSelectionDialogBuilder(this.activity, "Select Quality", this.activity.trackSelector, rendererIndex);
                     dialogBuilder.setTrackNameProvider(new QualityTrackCallback());
                     dialogBuilder.build().show();
                 }
@@ -227,25 +227,25 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
         if (i3 == 10) {
             // Same lookup as for quality, but for type 1. Because this is the last branch,
             // returning early skips nothing.
-            MappingTrackSelector.MappedTrackInfo trackInfo2 = this.activity.trackSelector.getCurrentMappedTrackInfo();
-            if (trackInfo2 == null) {
+            MappingTrackSelector.MappedTrackInfo trackInfo = this.activity.trackSelector.getCurrentMappedTrackInfo();
+            if (trackInfo == null) {
                 Toast.makeText(this.activity, "Not Found", 0).show();
                 return;
             }
-            int i8 = -1;
+            int rendererIndex = -1;
             // Last renderer of type 1 that has tracks
-            for (int i9 = 0; i9 < trackInfo2.getRendererCount(); i9++) {
-                if (trackInfo2.getTrackGroups(i9).length != 0 && 1 == trackInfo2.getRendererType(i9)) {
-                    i8 = i9;
+            for (int i = 0; i < trackInfo.getRendererCount(); i++) {
+                if (trackInfo.getTrackGroups(i).length != 0 && 1 == trackInfo.getRendererType(i)) {
+                    rendererIndex = i;
                 }
             }
-            if (i8 == -1) {
+            if (rendererIndex == -1) {
                 Toast.makeText(this.activity, "Not Found", 0).show();
                 return;
             }
-            TrackSelectionDialogBuilder dialogBuilder2 = new TrackSelectionDialogBuilder(this.activity, "Select Audio", this.activity.trackSelector, i8);
-            dialogBuilder2.setTrackNameProvider(new AudioTrackCallback());
-            dialogBuilder2.build().show();
+            TrackSelectionDialogBuilder dialogBuilder = new TrackSelectionDialogBuilder(this.activity, "Select Audio", this.activity.trackSelector, rendererIndex);
+            dialogBuilder.setTrackNameProvider(new AudioTrackCallback());
+            dialogBuilder.build().show();
         }
     }
 }

@@ -69,12 +69,12 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
     public SimpleExoPlayer player;
     public DefaultTrackSelector trackSelector;
     public String videoTitle;
-    public boolean controlsVisible = false;
-    public boolean fullScreenFlag = false;
+    public boolean menuExpanded = false;
+    public boolean nightMode = false;
     public static final int RESIZE_MODE_FIT = 0;
-    public boolean resizeEnabled = false;
+    public boolean muted = false;
     public String videoUrl = "";
-    public PlaybackParameters mediaSource;
+    public PlaybackParameters playbackParameters;
     public int screenHeight;
     public int screenWidth;
     public TextView titleView;
@@ -119,8 +119,8 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
     public ScaleGestureDetector scaleDetector;
 
     public ArrayList<IconModel> menuItems = new ArrayList<>();
-    public IconAdapter playlistAdapter;
-    public float pinchScale;
+    public IconAdapter menuAdapter;
+    public float playbackSpeed;
     public boolean inPipMode;
 
     public enum LockMode {
@@ -216,7 +216,7 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
         new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
         playerView.setPlayer(this.player);
         playerView.setKeepScreenOn(true);
-        this.player.setPlaybackParameters(mediaSource);
+        this.player.setPlaybackParameters(playbackParameters);
 
         SimpleExoPlayer exoPlayer = this.player;
         Objects.requireNonNull(exoPlayer);
@@ -386,12 +386,12 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
         menuItems.add(new IconModel(R.drawable.ic_pip_mode_prime, "Popup"));
         menuItems.add(new IconModel(R.drawable.ic_equalizer_prime, "Equalizer"));
         menuItems.add(new IconModel(R.drawable.ic_rotate_prime, "Rotate"));
-        playlistAdapter = new IconAdapter(menuItems, this);
+        menuAdapter = new IconAdapter(menuItems, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, true);
         iconRecycler.setLayoutManager(layoutManager);
-        iconRecycler.setAdapter(playlistAdapter);
-        playlistAdapter.notifyDataSetChanged();
-        playlistAdapter.setListener(new PlayerMenuClickListener(this));
+        iconRecycler.setAdapter(menuAdapter);
+        menuAdapter.notifyDataSetChanged();
+        menuAdapter.setListener(new PlayerMenuClickListener(this));
 
     }
 
@@ -408,8 +408,8 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
             zoomLayout.setScaleX(zoomLevel);
             zoomLayout.setScaleY(zoomLevel);
             // Truncated, so 1.257 shows 125%.
-            int vol = (int) (zoomLevel * 100);
-            zoomPercentage.setText(" " + vol + "%");
+            int percent = (int) (zoomLevel * 100);
+            zoomPercentage.setText(" " + percent + "%");
             zoomContainer.setVisibility(View.VISIBLE);
             // The swipe overlays are hidden so they do not overlap the zoom readout during a
             // pinch.
@@ -583,7 +583,7 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
 
     @Override
     public final void onBackPressed() {
-        Fragment scrollEqualizer = getSupportFragmentManager().findFragmentById(R.id.eqFrame);
+        Fragment equalizerFragment = getSupportFragmentManager().findFragmentById(R.id.eqFrame);
         // Back first closes a visible equalizer panel. It leaves the player only when eqFrame is
         // GONE, or when the fragment's view is detached from a window or not VISIBLE; in that last
         // case release() is called before leaving.
@@ -591,9 +591,9 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
             super.onBackPressed();
         } else {
             boolean equalizerVisible = false;
-            if (scrollEqualizer.isAdded() && !scrollEqualizer.isHidden()) {
-                View view = scrollEqualizer.getView();
-                if (view != null && view.getWindowToken() != null && scrollEqualizer.getView().getVisibility() == View.VISIBLE) {
+            if (equalizerFragment.isAdded() && !equalizerFragment.isHidden()) {
+                View view = equalizerFragment.getView();
+                if (view != null && view.getWindowToken() != null && equalizerFragment.getView().getVisibility() == View.VISIBLE) {
                     equalizerVisible = true;
                 }
             }

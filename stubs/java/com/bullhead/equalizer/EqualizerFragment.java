@@ -16,12 +16,12 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Stand-in for the equalizer library's fragment (not served here): one SeekBar per band of an
- * android.media.audiofx.Equalizer on the "audio_session_id" argument, tinted with the accent
- * colour E0; moving a bar sets that band's level.
+ * android.media.audiofx.Equalizer on the "audio_session_id" argument, tinted with accentColor;
+ * moving a bar sets that band's level.
  */
-public final class c_2 extends Fragment implements SeekBar.OnSeekBarChangeListener {
+public final class EqualizerFragment extends Fragment implements SeekBar.OnSeekBarChangeListener {
     /** Accent colour of the sliders. */
-    public static int E0 = Color.WHITE;
+    public static int accentColor = Color.WHITE;
     private Equalizer equalizer;
     private short minLevel;
 
@@ -50,8 +50,8 @@ public final class c_2 extends Fragment implements SeekBar.OnSeekBarChangeListen
             bar.setTag(band);
             bar.setMax(range[1] - range[0]);
             bar.setProgress(levels[band] - range[0]);
-            bar.setProgressTintList(ColorStateList.valueOf(E0));
-            bar.setThumbTintList(ColorStateList.valueOf(E0));
+            bar.setProgressTintList(ColorStateList.valueOf(accentColor));
+            bar.setThumbTintList(ColorStateList.valueOf(accentColor));
             bar.setOnSeekBarChangeListener(this);
             layout.addView(label);
             layout.addView(bar);
