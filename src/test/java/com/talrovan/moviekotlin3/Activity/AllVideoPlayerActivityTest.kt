@@ -23,7 +23,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AllVideoPlayerActivityTest {
-    // Job 15: no action bar, page loaded (no VPN dialog), loader hidden, fullscreen view, back walks history, automatic-time dialog, VPN dialog
+    // No action bar, page loaded (no VPN dialog), loader hidden, fullscreen view, back walks history, automatic-time dialog, VPN dialog
     @Test @Config(shadows = [StartHomeTest.Vpn::class]) fun webPlayer() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
