@@ -1,6 +1,7 @@
 package app.click;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -37,9 +38,8 @@ public final class PlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public final void onPlaybackStateChanged(int i) {
-        // Only the value 3 triggers the orientation check.
-        if (i == 3) {
+    public final void onPlaybackStateChanged(int playbackState) {
+        if (playbackState == Player.STATE_READY) {
             // Landscape for wide videos, otherwise leave the orientation unspecified
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -50,10 +50,10 @@ public final class PlayerEventListener implements Player.EventListener {
                 Bitmap frameAtTime = retriever.getFrameAtTime();
                 retriever.release();
                 if (frameAtTime.getWidth() > frameAtTime.getHeight()) {
-                    // 0 is landscape and -1 is unspecified. A square frame counts as not wide.
-                    this.activity.setRequestedOrientation(0);
+                    // A square frame counts as not wide.
+                    this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 } else {
-                    this.activity.setRequestedOrientation(-1);
+                    this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 }
             } catch (Exception e) {
                 Log.e("MediaMetaDataRetriever", "screenOrientation: " + e.getMessage());
@@ -68,7 +68,6 @@ public final class PlayerEventListener implements Player.EventListener {
     @Override
     public final void onPlayerError(ExoPlaybackException error) {
         // On a playback error, the same videoUrl is handed to AllVideoPlayerActivity.
-        this.activity.player.getPlaybackState();
         this.activity.startActivity(new Intent(this.activity, AllVideoPlayerActivity.class).putExtra("url", this.activity.videoUrl));
         this.activity.player.removeListener(new EmptyPlayerListener());
         this.activity.player.release();
