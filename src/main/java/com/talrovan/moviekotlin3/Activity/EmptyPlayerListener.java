@@ -23,7 +23,7 @@ public final class EmptyPlayerListener implements Player.EventListener {
     }
 
     @Override
-    public final void onPlaybackStateChanged(int value) {
+    public final void onPlaybackStateChanged(int playbackState) {
     }
 
     @Override
