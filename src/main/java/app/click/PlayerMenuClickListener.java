@@ -40,8 +40,7 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
         // Positions: 0 expand or collapse, 1 night, 2 popup, 3 equalizer, 4 rotate, 5 mute, 6
         // volume, 7 brightness, 8 speed, 9 quality, 10 audio. Positions 5 to 10 exist only while
         // the menu is expanded.
-        int i3 = position;
-        if (i3 == 0) {
+        if (position == 0) {
             // Collapse rebuilds the list from scratch down to the five base entries. This drops
             // positions 5 to 10; position 1 keeps the label of the night overlay's state.
             if (this.activity.menuExpanded) {
@@ -70,28 +69,28 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
                         this.activity.menuItems.set(5, new MenuItem(R.drawable.ic_volume_prime, "unMute"));
                     }
                 }
-                // Here i3 is 0, so the toggle entry switches to the left arrow.
-                this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_left_prime, ""));
+                // Here position is 0, so the toggle entry switches to the left arrow.
+                this.activity.menuItems.set(position, new MenuItem(R.drawable.ic_left_prime, ""));
                 this.activity.menuAdapter.notifyDataSetChanged();
                 this.activity.menuExpanded = true;
             }
         }
-        if (i3 == 1) {
+        if (position == 1) {
             // Visibility 8 is GONE and 0 is VISIBLE. nightMode is true while the overlay is
             // shown and the item reads Day.
             if (this.activity.nightMode) {
                 this.activity.nightModeView.setVisibility(8);
-                this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_night_mode_prime, "Night"));
+                this.activity.menuItems.set(position, new MenuItem(R.drawable.ic_night_mode_prime, "Night"));
                 this.activity.menuAdapter.notifyDataSetChanged();
                 this.activity.nightMode = false;
             } else {
                 this.activity.nightModeView.setVisibility(0);
-                this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_night_mode_prime, "Day"));
+                this.activity.menuItems.set(position, new MenuItem(R.drawable.ic_night_mode_prime, "Day"));
                 this.activity.menuAdapter.notifyDataSetChanged();
                 this.activity.nightMode = true;
             }
         }
-        if (i3 == 2) {
+        if (position == 2) {
             // Picture-in-picture parameters need API 26 or later. Older devices only get a log
             // entry, and the menu does not change.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -102,14 +101,13 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
                 Log.wtf("not oreo", "yes");
             }
         }
-        if (i3 == 3) {
+        if (position == 3) {
             // The frame is revealed before a fragment is placed into R.id.eqFrame. A frame that is
             // already visible stays as it is.
             if (this.activity.equalizerFrame.getVisibility() == 8) {
                 this.activity.equalizerFrame.setVisibility(0);
             }
             int audioSessionId = this.activity.player.getAudioSessionId();
-            int i5 = EqualizerFragment.accentColor;
             EqualizerFragment.accentColor = Color.parseColor("#1A78F2");
             Bundle bundle = new Bundle();
             // The value read from the player reaches the new fragment only through this arguments
@@ -122,7 +120,7 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
             transaction.commit();
             this.activity.menuAdapter.notifyDataSetChanged();
         }
-        if (i3 == 4) {
+        if (position == 4) {
             // Configuration orientation 1 is portrait and 2 is landscape. The requested values 0
             // and 1 are landscape and portrait. Any other orientation value leaves the screen
             // untouched.
@@ -134,31 +132,31 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
                 this.activity.menuAdapter.notifyDataSetChanged();
             }
         }
-        if (i3 == 5) {
+        if (position == 5) {
             // muted is true while the item reads unMute. Each tap flips the flag and the
             // label together.
             if (this.activity.muted) {
                 this.activity.player.setVolume(100.0f);
-                this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_volume_off_prime, "Mute"));
+                this.activity.menuItems.set(position, new MenuItem(R.drawable.ic_volume_off_prime, "Mute"));
                 this.activity.menuAdapter.notifyDataSetChanged();
                 this.activity.muted = false;
             } else {
                 this.activity.player.setVolume(0.0f);
-                this.activity.menuItems.set(i3, new MenuItem(R.drawable.ic_volume_prime, "unMute"));
+                this.activity.menuItems.set(position, new MenuItem(R.drawable.ic_volume_prime, "unMute"));
                 this.activity.menuAdapter.notifyDataSetChanged();
                 this.activity.muted = true;
             }
         }
-        if (i3 == 6) {
+        if (position == 6) {
             // The volume and brightness dialogs are both shown under the same tag, "dialog".
             new VolumeDialogFragment().show(this.activity.getSupportFragmentManager(), "dialog");
             this.activity.menuAdapter.notifyDataSetChanged();
         }
-        if (i3 == 7) {
+        if (position == 7) {
             new BrightnessDialogFragment().show(this.activity.getSupportFragmentManager(), "dialog");
             this.activity.menuAdapter.notifyDataSetChanged();
         }
-        if (i3 == 8) {
+        if (position == 8) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             // The only button is OK, with no listener. The speed takes effect as soon as a list
             // row is tapped.
@@ -197,7 +195,7 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
             builder.setSingleChoiceItems(speedLabels, -1, onClickListener);
             builder.create().show();
         }
-        if (i3 == 9) {
+        if (position == 9) {
             // A null mapping, or no matching renderer, shows a short "Not Found" toast (duration
             // 0) instead of a dialog.
             MappingTrackSelector.MappedTrackInfo trackInfo = this.activity.trackSelector.getCurrentMappedTrackInfo();
@@ -224,7 +222,7 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
                 }
             }
         }
-        if (i3 == 10) {
+        if (position == 10) {
             // Same lookup as for quality, but for type 1. Because this is the last branch,
             // returning early skips nothing.
             MappingTrackSelector.MappedTrackInfo trackInfo = this.activity.trackSelector.getCurrentMappedTrackInfo();
