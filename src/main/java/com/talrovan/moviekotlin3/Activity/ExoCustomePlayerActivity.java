@@ -540,7 +540,6 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
         SimpleExoPlayer exoPlayImpl = this.player;
         if (exoPlayImpl != null) {
             exoPlayImpl.setPlayWhenReady(true);
-            this.player.getPlaybackState();
         }
     }
 
@@ -550,7 +549,6 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
         SimpleExoPlayer exoPlayImpl = this.player;
         if (exoPlayImpl != null) {
             exoPlayImpl.setPlayWhenReady(false);
-            this.player.getPlaybackState();
             try {
                 // isInPictureInPictureMode exists from API 24. An activity in picture-in-picture
                 // is paused but still on screen, so there the setPlayWhenReady(false) above is
@@ -560,7 +558,6 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
                         this.player.setPlayWhenReady(true);
                     } else {
                         this.player.setPlayWhenReady(false);
-                        this.player.getPlaybackState();
                     }
                 }
             } catch (Exception e) {
