@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.Rational;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -76,15 +77,15 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
             }
         }
         if (position == 1) {
-            // Visibility 8 is GONE and 0 is VISIBLE. nightMode is true while the overlay is
+            // nightMode is true while the overlay is
             // shown and the item reads Day.
             if (this.activity.nightMode) {
-                this.activity.nightModeView.setVisibility(8);
+                this.activity.nightModeView.setVisibility(View.GONE);
                 this.activity.menuItems.set(position, new MenuItem(R.drawable.ic_night_mode_prime, "Night"));
                 this.activity.menuAdapter.notifyDataSetChanged();
                 this.activity.nightMode = false;
             } else {
-                this.activity.nightModeView.setVisibility(0);
+                this.activity.nightModeView.setVisibility(View.VISIBLE);
                 this.activity.menuItems.set(position, new MenuItem(R.drawable.ic_night_mode_prime, "Day"));
                 this.activity.menuAdapter.notifyDataSetChanged();
                 this.activity.nightMode = true;
@@ -104,8 +105,8 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
         if (position == 3) {
             // The frame is revealed before a fragment is placed into R.id.eqFrame. A frame that is
             // already visible stays as it is.
-            if (this.activity.equalizerFrame.getVisibility() == 8) {
-                this.activity.equalizerFrame.setVisibility(0);
+            if (this.activity.equalizerFrame.getVisibility() == View.GONE) {
+                this.activity.equalizerFrame.setVisibility(View.VISIBLE);
             }
             int audioSessionId = this.activity.player.getAudioSessionId();
             EqualizerFragment.accentColor = Color.parseColor("#1A78F2");
