@@ -1,6 +1,8 @@
 package app.click;
 
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -122,14 +124,13 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
             this.activity.menuAdapter.notifyDataSetChanged();
         }
         if (position == 4) {
-            // Configuration orientation 1 is portrait and 2 is landscape. The requested values 0
-            // and 1 are landscape and portrait. Any other orientation value leaves the screen
+            // Portrait turns to landscape and back. Any other orientation value leaves the screen
             // untouched.
-            if (this.activity.getResources().getConfiguration().orientation == 1) {
-                this.activity.setRequestedOrientation(0);
+            if (this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 this.activity.menuAdapter.notifyDataSetChanged();
-            } else if (this.activity.getResources().getConfiguration().orientation == 2) {
-                this.activity.setRequestedOrientation(1);
+            } else if (this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 this.activity.menuAdapter.notifyDataSetChanged();
             }
         }
