@@ -132,10 +132,10 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
         super.onCreate(bundle);
         // requestWindowFeature must run before setContentView; called afterwards, the platform
         // throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_video_exo_player);
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         playerView = findViewById(R.id.exoplayer_view);
         videoTitle = getIntent().getStringExtra("video_title");
         videoUrl = getIntent().getStringExtra("url");
@@ -223,7 +223,7 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
         exoPlayer.setMediaItems(Collections.singletonList(mediaItem));
 
         this.player.prepare();
-        this.player.seekTo(this.player.getCurrentWindowIndex(), -9223372036854775807L);
+        this.player.seekTo(this.player.getCurrentWindowIndex(), C.TIME_UNSET);
         SimpleExoPlayer exoPlayer2 = this.player;
         PlayerEventListener eventListener = new PlayerEventListener(this);
         Objects.requireNonNull(exoPlayer2);
@@ -387,7 +387,7 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
         menuItems.add(new IconModel(R.drawable.ic_equalizer_prime, "Equalizer"));
         menuItems.add(new IconModel(R.drawable.ic_rotate_prime, "Rotate"));
         menuAdapter = new IconAdapter(menuItems, this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true);
         iconRecycler.setLayoutManager(layoutManager);
         iconRecycler.setAdapter(menuAdapter);
         menuAdapter.notifyDataSetChanged();
