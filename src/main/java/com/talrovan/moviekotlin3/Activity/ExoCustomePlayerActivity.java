@@ -41,7 +41,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import app.click.GestureTouchListener;
 import app.click.PlayerEventListener;
@@ -218,16 +217,12 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
         playerView.setKeepScreenOn(true);
         this.player.setPlaybackParameters(playbackParameters);
 
-        SimpleExoPlayer exoPlayer = this.player;
-        Objects.requireNonNull(exoPlayer);
-        exoPlayer.setMediaItems(Collections.singletonList(mediaItem));
+        player.setMediaItems(Collections.singletonList(mediaItem));
 
         this.player.prepare();
         this.player.seekTo(this.player.getCurrentWindowIndex(), C.TIME_UNSET);
-        SimpleExoPlayer exoPlayer2 = this.player;
         PlayerEventListener eventListener = new PlayerEventListener(this);
-        Objects.requireNonNull(exoPlayer2);
-        exoPlayer2.addListener(eventListener);
+        player.addListener(eventListener);
         this.player.setPlayWhenReady(true);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
