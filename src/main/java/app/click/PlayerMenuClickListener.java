@@ -24,6 +24,7 @@ import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder;
 import com.talrovan.moviekotlin3.Activity.ExoCustomePlayerActivity;
 import com.shobis.webottshow.R;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 
@@ -209,7 +210,7 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
                 int rendererIndex = -1;
                 // Last renderer of type 2 that has tracks
                 for (int i = 0; i < trackInfo.getRendererCount(); i++) {
-                    if (trackInfo.getTrackGroups(i).length != 0 && 2 == trackInfo.getRendererType(i)) {
+                    if (trackInfo.getTrackGroups(i).length != 0 && C.TRACK_TYPE_VIDEO == trackInfo.getRendererType(i)) {
                         rendererIndex = i;
                     }
                 }
@@ -235,7 +236,7 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
             int rendererIndex = -1;
             // Last renderer of type 1 that has tracks
             for (int i = 0; i < trackInfo.getRendererCount(); i++) {
-                if (trackInfo.getTrackGroups(i).length != 0 && 1 == trackInfo.getRendererType(i)) {
+                if (trackInfo.getTrackGroups(i).length != 0 && C.TRACK_TYPE_AUDIO == trackInfo.getRendererType(i)) {
                     rendererIndex = i;
                 }
             }
