@@ -138,7 +138,7 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
         playerView = findViewById(R.id.exoplayer_view);
         videoTitle = getIntent().getStringExtra("video_title");
         videoUrl = getIntent().getStringExtra("url");
-        TextView zoomTextView = findViewById(R.id.exo_duration);
+        TextView durationView = findViewById(R.id.exo_duration);
         titleView = findViewById(R.id.video_title);
         backButton = findViewById(R.id.video_back);
         lockButton = findViewById(R.id.lock);
