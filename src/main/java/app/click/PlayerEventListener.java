@@ -1,6 +1,7 @@
 package app.click;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -32,20 +33,13 @@ public final class PlayerEventListener implements Player.EventListener {
         this.activity = activity;
     }
 
-    public final void B(boolean z) {
-    }
-
-    public final void C() {
-    }
-
     @Override
     public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 
     @Override
-    public final void onPlaybackStateChanged(int i) {
-        // Only the value 3 triggers the orientation check.
-        if (i == 3) {
+    public final void onPlaybackStateChanged(int playbackState) {
+        if (playbackState == Player.STATE_READY) {
             // Landscape for wide videos, otherwise leave the orientation unspecified
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -56,10 +50,10 @@ public final class PlayerEventListener implements Player.EventListener {
                 Bitmap frameAtTime = retriever.getFrameAtTime();
                 retriever.release();
                 if (frameAtTime.getWidth() > frameAtTime.getHeight()) {
-                    // 0 is landscape and -1 is unspecified. A square frame counts as not wide.
-                    this.activity.setRequestedOrientation(0);
+                    // A square frame counts as not wide.
+                    this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 } else {
-                    this.activity.setRequestedOrientation(-1);
+                    this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 }
             } catch (Exception e) {
                 Log.e("MediaMetaDataRetriever", "screenOrientation: " + e.getMessage());
@@ -67,20 +61,13 @@ public final class PlayerEventListener implements Player.EventListener {
         }
     }
 
-    public final void P(boolean z, int i) {
-    }
-
     @Override
-    public final void onTimelineChanged(Timeline timeline, int i) {
-    }
-
-    public final void V(boolean z) {
+    public final void onTimelineChanged(Timeline timeline, int reason) {
     }
 
     @Override
     public final void onPlayerError(ExoPlaybackException error) {
         // On a playback error, the same videoUrl is handed to AllVideoPlayerActivity.
-        this.activity.player.getPlaybackState();
         this.activity.startActivity(new Intent(this.activity, AllVideoPlayerActivity.class).putExtra("url", this.activity.videoUrl));
         this.activity.player.removeListener(new EmptyPlayerListener());
         this.activity.player.release();
@@ -88,32 +75,8 @@ public final class PlayerEventListener implements Player.EventListener {
         this.activity.player = null;
     }
 
-    public final void b() {
-    }
-
     @Override
     public final void onEvents(Player player, Player.Events events) {
-    }
-
-    public final void d() {
-    }
-
-    public final void e() {
-    }
-
-    public final void g() {
-    }
-
-    public final void k(int i) {
-    }
-
-    public final void l(boolean z, int i) {
-    }
-
-    public final void m0(boolean z) {
-    }
-
-    public final void n(int i) {
     }
 
     @Override
@@ -125,13 +88,10 @@ public final class PlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
     public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-    }
-
-    public final void z(int i) {
     }
 }

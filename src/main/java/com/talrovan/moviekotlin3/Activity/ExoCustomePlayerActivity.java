@@ -41,7 +41,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import app.click.GestureTouchListener;
 import app.click.PlayerEventListener;
@@ -69,12 +68,12 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
     public SimpleExoPlayer player;
     public DefaultTrackSelector trackSelector;
     public String videoTitle;
-    public boolean controlsVisible = false;
-    public boolean fullScreenFlag = false;
+    public boolean menuExpanded = false;
+    public boolean nightMode = false;
     public static final int RESIZE_MODE_FIT = 0;
-    public boolean resizeEnabled = false;
+    public boolean muted = false;
     public String videoUrl = "";
-    public PlaybackParameters mediaSource;
+    public PlaybackParameters playbackParameters;
     public int screenHeight;
     public int screenWidth;
     public TextView titleView;
@@ -119,8 +118,8 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
     public ScaleGestureDetector scaleDetector;
 
     public ArrayList<IconModel> menuItems = new ArrayList<>();
-    public IconAdapter playlistAdapter;
-    public float pinchScale;
+    public IconAdapter menuAdapter;
+    public float playbackSpeed;
     public boolean inPipMode;
 
     public enum LockMode {
@@ -132,14 +131,14 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
         super.onCreate(bundle);
         // requestWindowFeature must run before setContentView; called afterwards, the platform
         // throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_video_exo_player);
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         playerView = findViewById(R.id.exoplayer_view);
         videoTitle = getIntent().getStringExtra("video_title");
         videoUrl = getIntent().getStringExtra("url");
-        TextView zoomTextView = findViewById(R.id.exo_duration);
+        TextView durationView = findViewById(R.id.exo_duration);
         titleView = findViewById(R.id.video_title);
         backButton = findViewById(R.id.video_back);
         lockButton = findViewById(R.id.lock);
@@ -216,18 +215,14 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
         new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
         playerView.setPlayer(this.player);
         playerView.setKeepScreenOn(true);
-        this.player.setPlaybackParameters(mediaSource);
+        this.player.setPlaybackParameters(playbackParameters);
 
-        SimpleExoPlayer exoPlayer = this.player;
-        Objects.requireNonNull(exoPlayer);
-        exoPlayer.setMediaItems(Collections.singletonList(mediaItem));
+        player.setMediaItems(Collections.singletonList(mediaItem));
 
         this.player.prepare();
-        this.player.seekTo(this.player.getCurrentWindowIndex(), -9223372036854775807L);
-        SimpleExoPlayer exoPlayer2 = this.player;
+        this.player.seekTo(this.player.getCurrentWindowIndex(), C.TIME_UNSET);
         PlayerEventListener eventListener = new PlayerEventListener(this);
-        Objects.requireNonNull(exoPlayer2);
-        exoPlayer2.addListener(eventListener);
+        player.addListener(eventListener);
         this.player.setPlayWhenReady(true);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -386,12 +381,12 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
         menuItems.add(new IconModel(R.drawable.ic_pip_mode_prime, "Popup"));
         menuItems.add(new IconModel(R.drawable.ic_equalizer_prime, "Equalizer"));
         menuItems.add(new IconModel(R.drawable.ic_rotate_prime, "Rotate"));
-        playlistAdapter = new IconAdapter(menuItems, this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, true);
+        menuAdapter = new IconAdapter(menuItems, this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true);
         iconRecycler.setLayoutManager(layoutManager);
-        iconRecycler.setAdapter(playlistAdapter);
-        playlistAdapter.notifyDataSetChanged();
-        playlistAdapter.setListener(new PlayerMenuClickListener(this));
+        iconRecycler.setAdapter(menuAdapter);
+        menuAdapter.notifyDataSetChanged();
+        menuAdapter.setListener(new PlayerMenuClickListener(this));
 
     }
 
@@ -408,8 +403,8 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
             zoomLayout.setScaleX(zoomLevel);
             zoomLayout.setScaleY(zoomLevel);
             // Truncated, so 1.257 shows 125%.
-            int vol = (int) (zoomLevel * 100);
-            zoomPercentage.setText(" " + vol + "%");
+            int percent = (int) (zoomLevel * 100);
+            zoomPercentage.setText(" " + percent + "%");
             zoomContainer.setVisibility(View.VISIBLE);
             // The swipe overlays are hidden so they do not overlap the zoom readout during a
             // pinch.
@@ -540,7 +535,6 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
         SimpleExoPlayer exoPlayImpl = this.player;
         if (exoPlayImpl != null) {
             exoPlayImpl.setPlayWhenReady(true);
-            this.player.getPlaybackState();
         }
     }
 
@@ -550,7 +544,6 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
         SimpleExoPlayer exoPlayImpl = this.player;
         if (exoPlayImpl != null) {
             exoPlayImpl.setPlayWhenReady(false);
-            this.player.getPlaybackState();
             try {
                 // isInPictureInPictureMode exists from API 24. An activity in picture-in-picture
                 // is paused but still on screen, so there the setPlayWhenReady(false) above is
@@ -560,7 +553,6 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
                         this.player.setPlayWhenReady(true);
                     } else {
                         this.player.setPlayWhenReady(false);
-                        this.player.getPlaybackState();
                     }
                 }
             } catch (Exception e) {
@@ -583,7 +575,7 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
 
     @Override
     public final void onBackPressed() {
-        Fragment scrollEqualizer = getSupportFragmentManager().findFragmentById(R.id.eqFrame);
+        Fragment equalizerFragment = getSupportFragmentManager().findFragmentById(R.id.eqFrame);
         // Back first closes a visible equalizer panel. It leaves the player only when eqFrame is
         // GONE, or when the fragment's view is detached from a window or not VISIBLE; in that last
         // case release() is called before leaving.
@@ -591,9 +583,9 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
             super.onBackPressed();
         } else {
             boolean equalizerVisible = false;
-            if (scrollEqualizer.isAdded() && !scrollEqualizer.isHidden()) {
-                View view = scrollEqualizer.getView();
-                if (view != null && view.getWindowToken() != null && scrollEqualizer.getView().getVisibility() == View.VISIBLE) {
+            if (equalizerFragment.isAdded() && !equalizerFragment.isHidden()) {
+                View view = equalizerFragment.getView();
+                if (view != null && view.getWindowToken() != null && equalizerFragment.getView().getVisibility() == View.VISIBLE) {
                     equalizerVisible = true;
                 }
             }
