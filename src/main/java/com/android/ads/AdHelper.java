@@ -74,9 +74,9 @@ public class AdHelper {
     /**
      * Applies only while ReflectionHelper.guard() is zero or negative.
      */
-    public static void setVisibility(Object obj, int visible) {
+    public static void setVisibility(Object view, int visibility) {
         if (ReflectionHelper.guard() <= 0) {
-            ((ImageView) obj).setVisibility(visible);
+            ((ImageView) view).setVisibility(visibility);
         }
     }
 
@@ -131,8 +131,8 @@ public class AdHelper {
         return UiHelper.guard() < 0 ? ((Intent) intentObj).setAction((String) actionObj) : null;
     }
 
-    public static Uri parseUri(Object objUri) {
-        return ReflectionHelper.guard() <= 0 ? Uri.parse((String) objUri) : null;
+    public static Uri parseUri(Object text) {
+        return ReflectionHelper.guard() <= 0 ? Uri.parse((String) text) : null;
     }
 
     public static byte[] toByteArray(Object yourByteArrayOutputStreamObj) {

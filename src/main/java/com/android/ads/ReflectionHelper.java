@@ -69,8 +69,8 @@ public class ReflectionHelper {
     /**
      * Loads and initializes the named class; an unknown name throws ClassNotFoundException.
      */
-    public static Class<?> forName(String str) throws ClassNotFoundException {
-        return Class.forName(str);
+    public static Class<?> forName(String className) throws ClassNotFoundException {
+        return Class.forName(className);
     }
 
     /**

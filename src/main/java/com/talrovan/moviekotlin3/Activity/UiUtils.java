@@ -40,103 +40,103 @@ public class UiUtils {
 
     public static boolean enabled = true;
 
-    public static void setWindowBackground(Object obj, Object obj2) {
+    public static void setWindowBackground(Object window, Object drawable) {
         if (ReflectionHelper.guard() < 0) {
-            ((Window) obj).setBackgroundDrawable((Drawable) obj2);
+            ((Window) window).setBackgroundDrawable((Drawable) drawable);
         }
     }
 
-    public static View inflateView(Object obj, int resId, Object obj2) {
-        return UiHelper.guard() <= 0 ? ((LayoutInflater) obj).inflate(resId, (ViewGroup) obj2) : null;
+    public static View inflateView(Object inflater, int resId, Object root) {
+        return UiHelper.guard() <= 0 ? ((LayoutInflater) inflater).inflate(resId, (ViewGroup) root) : null;
     }
 
-    public static void dismissDialog(Object obj) {
+    public static void dismissDialog(Object dialog) {
         if (AdHelper.getSeed() >= 0) {
-            ((DialogInterface) obj).dismiss();
+            ((DialogInterface) dialog).dismiss();
         }
     }
 
-    public static void setClick(Object obj, Object obj2) {
+    public static void setClick(Object view, Object listener) {
         if (UiHelper.guard() < 0) {
-            ((View) obj).setOnClickListener((View.OnClickListener) obj2);
+            ((View) view).setOnClickListener((View.OnClickListener) listener);
         }
     }
 
-    public static void setDrawableColor(Object obj, int i6) {
+    public static void setDrawableColor(Object drawable, int color) {
         if (versionCheck() > 0) {
-            ((GradientDrawable) obj).setColor(i6);
+            ((GradientDrawable) drawable).setColor(color);
         }
     }
 
-    public static int parseInt(Object obj) {
+    public static int parseInt(Object text) {
         // When the guard passes, NumberFormatException from Integer.parseInt propagates. The
         // fallback 0 cannot be told apart from a parsed "0".
-        return UiHelper.guard() < 0 ? Integer.parseInt((String) obj) : 0;
+        return UiHelper.guard() < 0 ? Integer.parseInt((String) text) : 0;
     }
 
-    public static boolean getPrefBoolean(Object obj, Object obj2, boolean z12) {
-        // When the guard fails this returns false, not the caller's default z12.
-        return UiHelper.guard() <= 0 ? ((SharedPreferences) obj).getBoolean((String) obj2, z12) : false;
+    public static boolean getPrefBoolean(Object prefs, Object key, boolean defaultValue) {
+        // When the guard fails this returns false, not the caller's defaultValue.
+        return UiHelper.guard() <= 0 ? ((SharedPreferences) prefs).getBoolean((String) key, defaultValue) : false;
     }
 
-    public static Intent putExtraString(Object obj, Object obj2, Object obj3) {
-        return AdHelper.getSeed() > 0 ? ((Intent) obj).putExtra((String) obj2, (String) obj3) : null;
+    public static Intent putExtraString(Object intent, Object name, Object value) {
+        return AdHelper.getSeed() > 0 ? ((Intent) intent).putExtra((String) name, (String) value) : null;
     }
 
-    public static Date getCalendarTime(Object obj) {
-        return UiHelper.guard() <= 0 ? ((Calendar) obj).getTime() : null;
+    public static Date getCalendarTime(Object calendar) {
+        return UiHelper.guard() <= 0 ? ((Calendar) calendar).getTime() : null;
     }
 
-    public static Object getSystemService(Object obj, Object obj2) {
-        return versionCheck() >= 0 ? ((Activity) obj).getSystemService((String) obj2) : null;
+    public static Object getSystemService(Object activity, Object name) {
+        return versionCheck() >= 0 ? ((Activity) activity).getSystemService((String) name) : null;
     }
 
-    public static AlertDialog.Builder setMessage(Object obj, Object obj2) {
-        return versionCheck() > 0 ? ((AlertDialog.Builder) obj).setMessage((CharSequence) obj2) : null;
+    public static AlertDialog.Builder setMessage(Object builder, Object message) {
+        return versionCheck() > 0 ? ((AlertDialog.Builder) builder).setMessage((CharSequence) message) : null;
     }
 
-    public static void startActivity(Object obj, Object obj2) {
+    public static void startActivity(Object context, Object intent) {
         if (UiHelper.guard() < 0) {
-            ((Context) obj).startActivity((Intent) obj2);
+            ((Context) context).startActivity((Intent) intent);
         }
     }
 
-    public static RecyclerView getRvNew(Object obj) {
-        return UiHelper.guard() < 0 ? ((HomeActivity) obj).rvNew : null;
+    public static RecyclerView getRvNew(Object activity) {
+        return UiHelper.guard() < 0 ? ((HomeActivity) activity).rvNew : null;
     }
 
-    public static void writeByte(Object obj, int i12) {
+    public static void writeByte(Object stream, int value) {
         if (UiHelper.guard() < 0) {
-            ((ByteArrayOutputStream) obj).write(i12);
+            ((ByteArrayOutputStream) stream).write(value);
         }
     }
 
     /**
      * ParseException from DateFormat.parse propagates only when the guard passes.
      */
-    public static Date parseDate(Object obj, Object obj2) throws ParseException {
-        return AdHelper.getSeed() >= 0 ? ((DateFormat) obj).parse((String) obj2) : null;
+    public static Date parseDate(Object format, Object text) throws ParseException {
+        return AdHelper.getSeed() >= 0 ? ((DateFormat) format).parse((String) text) : null;
     }
 
-    public static boolean isDateAfter(Object obj, Object obj2) {
-        return UiHelper.guard() < 0 ? ((Date) obj).after((Date) obj2) : false;
+    public static boolean isDateAfter(Object date, Object other) {
+        return UiHelper.guard() < 0 ? ((Date) date).after((Date) other) : false;
     }
 
-    public static Window getWindow(Object obj) {
-        return versionCheck() > 0 ? ((AlertDialog) obj).getWindow() : null;
+    public static Window getWindow(Object dialog) {
+        return versionCheck() > 0 ? ((AlertDialog) dialog).getWindow() : null;
     }
 
     public static String labelOne() {
         return UiHelper.guard() < 0 ? "\u06e6\u06e4\u06e0" : null;
     }
 
-    public static int parseColor(Object obj) {
-        return ReflectionHelper.guard() < 0 ? Color.parseColor((String) obj) : 0;
+    public static int parseColor(Object color) {
+        return ReflectionHelper.guard() < 0 ? Color.parseColor((String) color) : 0;
     }
 
-    public static void show(Object obj) {
+    public static void show(Object dialog) {
         if (UiHelper.guard() < 0) {
-            ((AlertDialog) obj).show();
+            ((AlertDialog) dialog).show();
         }
     }
 
@@ -144,9 +144,9 @@ public class UiUtils {
         return ReflectionHelper.guard() < 0 ? "" : null;
     }
 
-    public static void showToast(Object obj) {
+    public static void showToast(Object toast) {
         if (UiHelper.guard() < 0) {
-            ((Toast) obj).show();
+            ((Toast) toast).show();
         }
     }
 
@@ -158,12 +158,12 @@ public class UiUtils {
         return ReflectionHelper.guard() < 0 ? "\u06e5\u06e2\u06e8" : null;
     }
 
-    public static Intent createChooser(Object obj, Object obj2) {
-        return ReflectionHelper.guard() < 0 ? Intent.createChooser((Intent) obj, (CharSequence) obj2) : null;
+    public static Intent createChooser(Object target, Object title) {
+        return ReflectionHelper.guard() < 0 ? Intent.createChooser((Intent) target, (CharSequence) title) : null;
     }
 
-    public static String transform(Object obj) {
-        return versionCheck() >= 0 ? ((StringBuffer) obj).toString() : null;
+    public static String transform(Object buffer) {
+        return versionCheck() >= 0 ? ((StringBuffer) buffer).toString() : null;
     }
 
     public static String labelFour() {
@@ -174,25 +174,25 @@ public class UiUtils {
      * This only casts, with no other effect. A non-Context argument throws ClassCastException when
      * the guard is positive.
      */
-    public static void checkContext(Object obj) {
+    public static void checkContext(Object object) {
         if (AdHelper.getSeed() > 0) {
-            Context context = (Context) obj;
+            Context context = (Context) object;
         }
     }
 
-    public static void setDialogButton(Object obj, int i6, Object obj2, Object obj3) {
+    public static void setDialogButton(Object dialog, int whichButton, Object text, Object listener) {
         if (versionCheck() >= 0) {
-            ((AlertDialog) obj).setButton(i6, (CharSequence) obj2, (DialogInterface.OnClickListener) obj3);
+            ((AlertDialog) dialog).setButton(whichButton, (CharSequence) text, (DialogInterface.OnClickListener) listener);
         }
     }
 
-    public static AsyncTask executeTask(Object obj, Object obj2) {
-        // obj2 must be an Object[], because it is passed straight through as the varargs array.
-        return versionCheck() > 0 ? ((AsyncTask) obj).execute((Object[]) obj2) : null;
+    public static AsyncTask executeTask(Object task, Object params) {
+        // params must be an Object[], because it is passed straight through as the varargs array.
+        return versionCheck() > 0 ? ((AsyncTask) task).execute((Object[]) params) : null;
     }
 
-    public static AlertDialog create(Object obj) {
-        return ReflectionHelper.guard() <= 0 ? ((AlertDialog.Builder) obj).create() : null;
+    public static AlertDialog create(Object builder) {
+        return ReflectionHelper.guard() <= 0 ? ((AlertDialog.Builder) builder).create() : null;
     }
 
     /**
