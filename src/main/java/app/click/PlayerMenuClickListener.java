@@ -97,7 +97,7 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
         if (position == 2) {
             // Picture-in-picture parameters need API 26 or later. Older devices only get a log
             // entry, and the menu does not change.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Rational rational = new Rational(16, 9);
                 this.activity.pipParamsBuilder.setAspectRatio(rational);
                 this.activity.enterPictureInPictureMode(this.activity.pipParamsBuilder.build());
@@ -199,23 +199,23 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
             builder.create().show();
         }
         if (position == 9) {
-            // A null mapping, or no matching renderer, shows a short "Not Found" toast (duration
-            // 0) instead of a dialog.
+            // A null mapping, or no matching renderer, shows a short "Not Found" toast instead of
+            // a dialog.
             MappingTrackSelector.MappedTrackInfo trackInfo = this.activity.trackSelector.getCurrentMappedTrackInfo();
             if (trackInfo == null) {
-                Toast.makeText(this.activity, "Not Found", 0).show();
+                Toast.makeText(this.activity, "Not Found", Toast.LENGTH_SHORT).show();
             } else {
                 // -1 means no renderer has been found yet. After the loop it still means none
                 // qualified.
                 int rendererIndex = -1;
-                // Last renderer of type 2 that has tracks
+                // Last video renderer that has tracks
                 for (int i = 0; i < trackInfo.getRendererCount(); i++) {
                     if (trackInfo.getTrackGroups(i).length != 0 && C.TRACK_TYPE_VIDEO == trackInfo.getRendererType(i)) {
                         rendererIndex = i;
                     }
                 }
                 if (rendererIndex == -1) {
-                    Toast.makeText(this.activity, "Not Found", 0).show();
+                    Toast.makeText(this.activity, "Not Found", Toast.LENGTH_SHORT).show();
                 } else {
                     // The dialog is built for the renderer index found above. The chosen quality
                     // goes to QualityTrackCallback.
@@ -226,22 +226,22 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
             }
         }
         if (position == 10) {
-            // Same lookup as for quality, but for type 1. Because this is the last branch,
+            // Same lookup as for quality, but for audio. Because this is the last branch,
             // returning early skips nothing.
             MappingTrackSelector.MappedTrackInfo trackInfo = this.activity.trackSelector.getCurrentMappedTrackInfo();
             if (trackInfo == null) {
-                Toast.makeText(this.activity, "Not Found", 0).show();
+                Toast.makeText(this.activity, "Not Found", Toast.LENGTH_SHORT).show();
                 return;
             }
             int rendererIndex = -1;
-            // Last renderer of type 1 that has tracks
+            // Last audio renderer that has tracks
             for (int i = 0; i < trackInfo.getRendererCount(); i++) {
                 if (trackInfo.getTrackGroups(i).length != 0 && C.TRACK_TYPE_AUDIO == trackInfo.getRendererType(i)) {
                     rendererIndex = i;
                 }
             }
             if (rendererIndex == -1) {
-                Toast.makeText(this.activity, "Not Found", 0).show();
+                Toast.makeText(this.activity, "Not Found", Toast.LENGTH_SHORT).show();
                 return;
             }
             TrackSelectionDialogBuilder dialogBuilder = new TrackSelectionDialogBuilder(this.activity, "Select Audio", this.activity.trackSelector, rendererIndex);

@@ -263,7 +263,6 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
                                 // given, with no restart.
                                 boolean canWrite = Settings.System.canWrite(getApplicationContext());
                                 if (canWrite) {
-                                    int maxVolume;
                                     double delta;
                                     if (brightnessSwipe) {
                                         contentResolver = getContentResolver();
@@ -286,15 +285,15 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
                                         // start is applied, so a held drag keeps changing it. The
                                         // result is clamped to 1..250.
                                         delta = (deltaY * 0.01);
-                                        maxVolume = (int) (originalBrightness - delta);
-                                        if (maxVolume > 250) {
-                                            maxVolume = 250;
-                                        } else if (maxVolume < 1) {
-                                            maxVolume = 1;
+                                        int brightness = (int) (originalBrightness - delta);
+                                        if (brightness > 250) {
+                                            brightness = 250;
+                                        } else if (brightness < 1) {
+                                            brightness = 1;
                                         }
                                         // Percentage of 250, rounded up: 125 gives 50 and 1 gives
                                         // 1.
-                                        double progress = Math.ceil(((double)maxVolume /250) * 100);
+                                        double progress = Math.ceil(((double)brightness /250) * 100);
                                         brightnessProgressContainer.setVisibility(View.VISIBLE);
                                         brightnessTextContainer.setVisibility(View.VISIBLE);
                                         brightnessProgress.setProgress((int) progress);
@@ -308,7 +307,7 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
                                             brightnessIcon.setImageResource(R.drawable.ic_brightness_prime);
                                         }
                                         brightnessText.setText(" " + (int) progress + "%");
-                                        Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS, maxVolume);
+                                        Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS, brightness);
                                         WindowManager.LayoutParams layoutParams = window.getAttributes();
                                         // screenBrightness takes 0.0 to 1.0, hence the division by
                                         // 255. The window gets the value read before this move's
@@ -318,7 +317,7 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
                                     } else if (volumeSwipe) {
                                         volumeTextContainer.setVisibility(View.VISIBLE);
                                         originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                                        maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                                        int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                                         // A swipe of about twice the screen height spans the whole
                                         // range. With max 15 and height 2000 the step is 15 /
                                         // 3999.99, about 0.00375 per px. So deltaY -400 gives
