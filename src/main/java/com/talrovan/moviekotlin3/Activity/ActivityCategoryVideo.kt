@@ -34,9 +34,6 @@ class ActivityCategoryVideo : AppCompatActivity() {
         setContentView(R.layout.activity_tv_series) // Reuse layout
         this.activity = this@ActivityCategoryVideo
         recyclerView = findViewById(R.id.rvDataMore)
-        val tvError = findViewById<TextView>(R.id.tvError)
-
-        recyclerView = findViewById(R.id.rvDataMore)
 
         val tvTitle = findViewById<TextView>(R.id.tvTitle)
         tvTitle.text = intent.getStringExtra("title")

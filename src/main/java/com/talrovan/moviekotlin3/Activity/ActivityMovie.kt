@@ -33,9 +33,6 @@ class ActivityMovie : AppCompatActivity() {
         setContentView(R.layout.activity_tv_series) // Reuse layout
         this.activity = this@ActivityMovie
         recyclerView = findViewById(R.id.rvDataMore)
-        val tvError = findViewById<TextView>(R.id.tvError)
-
-        recyclerView = findViewById(R.id.rvDataMore)
 
         val tvTitle = findViewById<TextView>(R.id.tvTitle)
         tvTitle.text = "Movies"

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.os.AsyncTask
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -21,10 +20,8 @@ import java.util.ArrayList
 import java.util.Collections
 
 class ActivityTvSeries:AppCompatActivity() {
-    val activityValue: Activity get() = activity
     private lateinit var activity: Activity
     private lateinit var recyclerView: RecyclerView
-    val recyclerViewValue: RecyclerView get() = recyclerView
 
     private lateinit var moreVideoAdapter:VideoAdapter2
     private val episodes = ArrayList<EpisodeModelShobis>()
@@ -33,8 +30,6 @@ class ActivityTvSeries:AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tv_series)
         activity=this
-        recyclerView = findViewById(R.id.rvDataMore)
-        val tvEmptyView = findViewById<TextView>(R.id.tvError)
         recyclerView = findViewById(R.id.rvDataMore)
 
         findViewById<View>(R.id.ivBack).setOnClickListener(BackButtonListener(this,3))
@@ -45,13 +40,13 @@ class ActivityTvSeries:AppCompatActivity() {
     inner class LoadSeriesTask : AsyncTask<Any?,Any?,Any?>() {
         override fun onPreExecute() {
             super.onPreExecute()
-            AppState.showLoader(activityValue)
+            AppState.showLoader(activity)
         }
 
         override fun doInBackground(vararg params: Any?): Any? {
             try {
 
-                val jsonString = ApiConfig.readAsset("webseries.json",activityValue)
+                val jsonString = ApiConfig.readAsset("webseries.json",activity)
 
                 val jsonArray = JSONArray(jsonString)
 
@@ -74,12 +69,12 @@ class ActivityTvSeries:AppCompatActivity() {
         override fun onPostExecute(result: Any?) {
             super.onPostExecute(result)
             Collections.shuffle(episodes)
-            recyclerViewValue.itemAnimator = null
+            recyclerView.itemAnimator = null
             val staggeredLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             staggeredLayoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
-            recyclerViewValue.layoutManager = staggeredLayoutManager
-            moreVideoAdapter = VideoAdapter2(activityValue, episodes)
-            recyclerViewValue.adapter = moreVideoAdapter
+            recyclerView.layoutManager = staggeredLayoutManager
+            moreVideoAdapter = VideoAdapter2(activity, episodes)
+            recyclerView.adapter = moreVideoAdapter
             try {
                 if (AppState.progressDialog != null && AppState.progressDialog!!.isShowing) {
                     AppState.progressDialog!!.dismiss()
