@@ -36,8 +36,8 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
             View progressView = activity.progressBar;
             kotlin.jvm.internal.Intrinsics.checkNotNull(progressView);
             progressView.setVisibility(View.GONE);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // False reports the event as not handled.
         return false;

@@ -23,8 +23,8 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
             View targetView = activity.progressBar;
             kotlin.jvm.internal.Intrinsics.checkNotNull(targetView);
             targetView.setVisibility(View.GONE);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -180,15 +180,14 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
             pipParamsBuilder = new PictureInPictureParams.Builder();
         }
 
-        DefaultTrackSelector trackSelector2 = new DefaultTrackSelector(this);
-        this.trackSelector = trackSelector2;
-        DefaultTrackSelector.Parameters currentParameters = trackSelector2.getParameters();
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
+        this.trackSelector = trackSelector;
+        DefaultTrackSelector.Parameters currentParameters = trackSelector.getParameters();
         // Rebuild the selector settings from the current ones, capped at 1279x719
-        trackSelector2.setParameters(currentParameters.buildUpon().setMaxVideoSize(1279, 719).setAllowVideoMixedMimeTypeAdaptiveness(true));
+        trackSelector.setParameters(currentParameters.buildUpon().setMaxVideoSize(1279, 719).setAllowVideoMixedMimeTypeAdaptiveness(true));
 
         SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(this);
-        DefaultTrackSelector trackSelector3 = this.trackSelector;
-        builder.setTrackSelector(trackSelector3);
+        builder.setTrackSelector(trackSelector);
         this.player = builder.build();
         String url = this.videoUrl;
         MediaItem.Builder itemBuilder = new MediaItem.Builder();
