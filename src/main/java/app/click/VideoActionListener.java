@@ -22,18 +22,15 @@ public final class VideoActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 1: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // currentPosition must be a valid index into videos, or get throws.
                 activity.downloadVideo(activity.videos.get(activity.currentPosition).getVideo(), 1, "", "");
                 return;
             }
             default: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // If Facebook is not installed, only a toast is shown and nothing is downloaded.
                 if (activity.isAppInstalled("com.facebook.katana", activity.activity)) {
                     activity.downloadVideo(activity.videos.get(activity.currentPosition).getVideo(), 1, "com.facebook.katana", "Facebook");

@@ -20,21 +20,17 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
 
     @Override
     public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(players, "$mediaPlayer");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // The array needs at least one element. Slot 0 is overwritten with the reporting player on
         // every info event.
         players[0] = mediaPlayer;
         mediaPlayer.setLooping(true);
         View view = activity.thumbView;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(view);
         // The thumbnail fades out over 200 ms to reveal the playing video.
         view.animate().alpha(0.0f).setDuration(200).start();
         // A null progress bar throws inside the try and is only logged, so the method still
         // returns normally.
         try {
             View progressView = activity.progressBar;
-            kotlin.jvm.internal.Intrinsics.checkNotNull(progressView);
             progressView.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,10 +18,8 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
             View targetView = activity.progressBar;
-            kotlin.jvm.internal.Intrinsics.checkNotNull(targetView);
             targetView.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,13 +22,11 @@ public final class VideoShareListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // currentPosition must be a valid index into videos, or get throws.
                 activity.downloadVideo(activity.videos.get(activity.currentPosition).getVideo(), 0, "", "");
                 return;
             }
             case 1: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // When the target app is missing, the user sees a toast and no download starts.
                 if (activity.isAppInstalled("com.whatsapp", activity.activity)) {
                     activity.downloadVideo(activity.videos.get(activity.currentPosition).getVideo(), 1, "com.whatsapp", "Whatsapp");
@@ -38,7 +36,6 @@ public final class VideoShareListener implements View.OnClickListener {
                 return;
             }
             default: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (activity.isAppInstalled("com.instagram.android", activity.activity)) {
                     activity.downloadVideo(activity.videos.get(activity.currentPosition).getVideo(), 1, "com.instagram.android", "Instagram");
                     return;
