@@ -95,8 +95,4 @@ class ReviewUploadActivity : BaseActivity() {
         dialog.setCancelable(false)
         dialog.show()
     }
-
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
 }

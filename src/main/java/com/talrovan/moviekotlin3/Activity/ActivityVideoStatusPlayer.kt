@@ -82,8 +82,6 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
     var currentPosition = 0
 
     companion object Binder {
-        const val DEFAULT_INDEX = 0
-
         // Binds the player and the action buttons to the page currently shown
         @JvmStatic
         fun ActivityVideoStatusPlayer.bindPlayerViews() {

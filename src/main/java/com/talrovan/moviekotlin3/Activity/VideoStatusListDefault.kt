@@ -131,8 +131,4 @@ class VideoStatusListDefault : AppCompatActivity() {
         }
     }
 
-    companion object {
-        val DEFAULT_VALUE = 0
-    }
-
 }
