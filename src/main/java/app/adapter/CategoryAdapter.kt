@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.talrovan.moviekotlin3.Model.CategoryModelShobis
@@ -60,7 +59,6 @@ class CategoryAdapter(
         public var thumb : ImageView
         init {
             thumb = view.findViewById(R.id.ivCat)
-            val tvCat: TextView = view.findViewById(R.id.tvCat)
         }
 
     }

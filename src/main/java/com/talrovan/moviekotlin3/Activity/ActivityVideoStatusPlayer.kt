@@ -17,7 +17,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
-import android.widget.RelativeLayout
 import android.widget.Toast
 import android.widget.VideoView
 
@@ -347,8 +346,6 @@ class ActivityVideoStatusPlayer : AppCompatActivity() {
                 thumbImage = itemView.findViewById(R.id.img_thumb)
                 // Each holder created overwrites the activity's videoView field.
                 videoView = itemView.findViewById(R.id.video_view)
-                val imgPlay: ImageView = itemView.findViewById<View>(R.id.img_play) as ImageView
-                val root: RelativeLayout = itemView.findViewById<View>(R.id.root_view) as RelativeLayout
 
             }
         }

@@ -29,7 +29,6 @@ class AllCategory : AppCompatActivity() {
         setContentView(R.layout.activity_all_video)
 
         setRecyclerView(findViewById(R.id.rvDataMore))
-        val textView = findViewById<View>(R.id.tvError) as TextView
 
         titleView = findViewById(R.id.tvTitle)
         findViewById<View>(R.id.ivBack).setOnClickListener(BackButtonListener(this,

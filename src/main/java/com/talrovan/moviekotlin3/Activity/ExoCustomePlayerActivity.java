@@ -138,7 +138,6 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
         playerView = findViewById(R.id.exoplayer_view);
         videoTitle = getIntent().getStringExtra("video_title");
         videoUrl = getIntent().getStringExtra("url");
-        TextView durationView = findViewById(R.id.exo_duration);
         titleView = findViewById(R.id.video_title);
         backButton = findViewById(R.id.video_back);
         lockButton = findViewById(R.id.lock);
@@ -163,7 +162,6 @@ public class ExoCustomePlayerActivity extends AppCompatActivity implements View.
         zoomLayout = findViewById(R.id.zoom_layout);
         zoomPercentage = findViewById(R.id.zoom_percentage);
         zoomContainer = findViewById(R.id.zoom_container);
-        RelativeLayout rlDoubleTapPlayPause = findViewById(R.id.double_tap_play_pause);
         PinchZoomListener scaleListener = new PinchZoomListener();
         scaleDetector = new ScaleGestureDetector(this, scaleListener);
 
