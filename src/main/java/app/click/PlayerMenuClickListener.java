@@ -80,8 +80,7 @@ public final class PlayerMenuClickListener implements IconAdapter.IconClickListe
             }
         }
         if (position == 1) {
-            // nightMode is true while the overlay is
-            // shown and the item reads Day.
+            // nightMode is true while the overlay is shown and the item reads Day.
             if (this.activity.nightMode) {
                 this.activity.nightModeView.setVisibility(View.GONE);
                 this.activity.menuItems.set(position, new MenuItem(R.drawable.ic_night_mode_prime, "Night"));

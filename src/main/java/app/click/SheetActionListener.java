@@ -43,8 +43,7 @@ public final class SheetActionListener implements View.OnClickListener {
                 ReviewUploadActivity activity = (ReviewUploadActivity) this.activity;
                 bottomSheetDialog.dismiss();
                 activity.startActivity(new Intent(activity.getActivity(), HomeActivity.class));
-                // commit writes synchronously, so the
-                // "review" flag is stored before the activity finishes.
+                // commit writes synchronously, so the "review" flag is stored before the activity finishes.
                 SharedPreferences.Editor editor = activity.getSharedPreferences("DataAgree", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("review", true);
                 editor.commit();
